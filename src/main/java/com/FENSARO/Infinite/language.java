@@ -76,13 +76,12 @@ public com.FENSARO.Infinite.setupscenari _setupscenari = null;
 public com.FENSARO.Infinite.scenari _scenari = null;
 public com.FENSARO.Infinite.httputils2service _httputils2service = null;
 /**
- * Replaces the "IT" default with the device's country code. Only a country code exactly equal to
- * "IT", "EN" or "FR" selects a translation branch; any other code falls to the blanking default in
- * _traduzione.
+ * Replaces the "IT" default with the device's language code in upper case. Only "IT", "EN" or "FR"
+ * selects a translation branch; any other language falls to the blanking default in _traduzione.
  */
 public static String  _initialize(BA _ba) throws Exception{
 		_ah.Initialize();
-_language = _ah.getCountry();
+_language = java.util.Locale.getDefault().getLanguage().toUpperCase(java.util.Locale.ROOT);
 return "";
 }
 /**

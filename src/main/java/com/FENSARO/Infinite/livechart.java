@@ -122,7 +122,7 @@ final int limit12 = (int) (_values._size()-1);
 // The same check runs once per held value. The result does not depend on i.
 for (int i = (int) (0); (step12 > 0 && i <= limit12) || (step12 < 0 && i >= limit12); i = ((int)(0 + i + step12)) ) {
  //BA.debugLineNum = 63;BA.debugLine="Dim condition As Boolean = values.ispresent(to";
-final boolean _condition = _values._ispresent((Object)(_topval));
+final boolean _condition = _values._ispresent(_topval);
  //BA.debugLineNum = 64;BA.debugLine="If condition = False Then";
 if (_condition==__c.False) { 
  //BA.debugLineNum = 65;BA.debugLine="topval = values.getmaxvalue";

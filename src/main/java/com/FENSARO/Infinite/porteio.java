@@ -752,7 +752,7 @@ _richiestastatolineecp();
 			processBA.setLastException(e17);
 anywheresoftware.b4a.keywords.Common.LogImpl("757344016",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-mostCurrent._applicationcustom._messagebox(mostCurrent.activityBA,"Errore configurazione","Scaricare le i dati delle IPLUS e riprovare");
+mostCurrent._applicationcustom._messagebox(mostCurrent.activityBA,"Scaricare le i dati delle IPLUS e riprovare","Errore configurazione");
  };
 return "";
 }

@@ -1,0 +1,276 @@
+package com.FENSARO.Infinite;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+/**
+ * Plays the Android system for the app under Robolectric: runs the main looper in step with real time
+ * (replies from the panel arrive on other threads), creates the services and activities the app starts,
+ * keeps the back stack, and finds, taps and prints views by their B4A names.
+ */
+public class Host {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /** Robolectric keeps static fields from test to test: give every module the state of a new process. */
+    public Host() {
+        java.io.File[] classes = new java.io.File("target/classes/com/FENSARO/Infinite").listFiles();
+        for (java.io.File f : classes) {
+            String name = f.getName();
+            if (name.endsWith(".class") && !name.contains("$"))
+                try {
+                    reset(Class.forName("com.FENSARO.Infinite." + name.replace(".class", "")));
+                } catch (ClassNotFoundException e) {
+                    throw new RuntimeException(e);
+                }
+        }
+        try {
+            reset(Class.forName("anywheresoftware.b4a.objects.ServiceHelper$StarterHelper"));
+            Field waiters = Class.forName("anywheresoftware.b4a.BA").getDeclaredField("waiters");
+            waiters.setAccessible(true);
+            ((java.util.List<?>) waiters.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        anywheresoftware.b4a.objects.FirebaseNotificationsService.topics.clear();
+    }
+
+    private static void reset(Class<?> cls) {
+        for (Field f : cls.getDeclaredFields()) {
+            if (!java.lang.reflect.Modifier.isStatic(f.getModifiers()) || java.lang.reflect.Modifier.isFinal(f.getModifiers()))
+                continue;
+            String n = f.getName();
+            try {
+                f.setAccessible(true);
+                boolean component = Activity.class.isAssignableFrom(cls) || Service.class.isAssignableFrom(cls);
+                if (component && (n.equals("processBA") || n.equals("mostCurrent") || n.equals("previousOne")))
+                    f.set(null, null);
+                else if (n.equals("isFirst"))
+                    f.set(null, true);
+                else if (n.equals("processGlobalsRun") || n.equals("afterFirstLayout") || n.startsWith("starter"))
+                    f.set(null, false);
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public Host start(Class<? extends Activity> launcher) {
+        launch(new Intent(RuntimeEnvironment.getApplication(), launcher));
+        return pump(300);
+    }
+
+    /** Copies core.db where the app keeps it (as its first run does) and runs SQL on it before the start. */
+    public Host db(String... statements) throws java.io.IOException {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "core.db");
+        if (!f.exists())
+            java.nio.file.Files.copy(new java.io.File("src/main/assets/core.db").toPath(), f.toPath());
+        android.database.sqlite.SQLiteDatabase sql = android.database.sqlite.SQLiteDatabase.openDatabase(f.getPath(), null, 0);
+        for (String s : statements)
+            sql.execSQL(s);
+        sql.close();
+        return this;
+    }
+
+    /** The first column of the first row that a query on the app's core.db finds. */
+    public static String query(String sql, String... args) {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "core.db");
+        try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(f.getPath(), null, 0);
+                android.database.Cursor c = db.rawQuery(sql, args)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    /** Runs the looper and the host's duties for about ms milliseconds of real (and looper) time. */
+    public Host pump(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            duties();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        return this;
+    }
+
+    /** Pumps until the condition holds or ms run out; returns whether it holds. */
+    public boolean until(java.util.function.BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                return false;
+            pump(20);
+        }
+        return true;
+    }
+
+    private void duties() {
+        ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        Intent in;
+        while ((in = app.getNextStartedService()) != null)
+            startService(in);
+        while ((in = app.getNextStartedActivity()) != null)
+            launch(in);
+        ActivityController<? extends Activity> top = stack.peek();
+        if (top != null && top.get().isFinishing()) {
+            stack.pop();
+            top.pause().stop().destroy();
+            ActivityController<? extends Activity> below = stack.peek();
+            if (below != null)
+                below.restart().resume().visible();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent in) {
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(in.getComponent().getClassName());
+            ServiceController<? extends Service> sc = services.get(cls);
+            if (sc == null) {
+                sc = Robolectric.buildService(cls, in).create();
+                services.put(cls, sc);
+            }
+            sc.get().onStartCommand(in, 0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent in) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(in.getComponent().getClassName());
+            ActivityController<? extends Activity> top = stack.peek();
+            if (top != null)
+                top.pause().stop();
+            stack.push(Robolectric.buildActivity(cls, in).setup());
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    public Service service(Class<? extends Service> cls) {
+        ServiceController<? extends Service> sc = services.get(cls);
+        return sc == null ? null : sc.get();
+    }
+
+    /** Presses the back key on the current activity. */
+    public Host back() {
+        current().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        return pump(200);
+    }
+
+    /** The view bound to the current activity's field _name. */
+    public View view(String name) {
+        Activity a = current();
+        try {
+            Field f = a.getClass().getField("_" + name.toLowerCase());
+            return (View) ((AbsObjectWrapper<?>) f.get(a)).getObject();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError("no view " + name + " on " + a.getClass().getSimpleName(), e);
+        }
+    }
+
+    public Host click(String name) {
+        View v = view(name);
+        if (!v.performClick())
+            throw new AssertionError(name + " did not take the click");
+        return pump(300);
+    }
+
+    public String text(String name) {
+        return ((TextView) view(name)).getText().toString();
+    }
+
+    /** The B4A names of the current activity's bound views. */
+    private Map<View, String> names() {
+        Map<View, String> names = new HashMap<>();
+        Activity a = current();
+        for (Field f : a.getClass().getFields()) {
+            try {
+                Object w = f.get(a);
+                if (w instanceof AbsObjectWrapper && ((AbsObjectWrapper<?>) w).getObjectOrNull() instanceof View)
+                    names.put((View) ((AbsObjectWrapper<?>) w).getObjectOrNull(), f.getName().substring(1));
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                // a field that is not a view wrapper
+            }
+        }
+        return names;
+    }
+
+    /** The visible screen as a tree: type, name, text, visible. */
+    public String tree() {
+        StringBuilder sb = new StringBuilder(current().getClass().getSimpleName()).append('\n');
+        tree(current().getWindow().getDecorView().findViewById(android.R.id.content), names(), "", sb);
+        return sb.toString();
+    }
+
+    private void tree(View v, Map<View, String> names, String indent, StringBuilder sb) {
+        sb.append(indent).append(v.getClass().getSimpleName());
+        String name = names.get(v);
+        if (name != null)
+            sb.append(" name=").append(name);
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            sb.append(" text=\"").append(((TextView) v).getText()).append('"');
+        sb.append(" visible=").append(v.isShown()).append('\n');
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                tree(((ViewGroup) v).getChildAt(i), names, indent + "  ", sb);
+    }
+
+    /** The first view of that class in a view tree. */
+    public static <V extends View> V find(View v, Class<V> cls) {
+        if (cls.isInstance(v))
+            return cls.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V found = find(((ViewGroup) v).getChildAt(i), cls);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** Saves what the current activity shows as a PNG. */
+    public void png(String path) throws java.io.IOException {
+        View root = current().getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

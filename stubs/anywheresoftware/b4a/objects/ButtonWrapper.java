@@ -1,0 +1,12 @@
+// Replacement of the B4A library class ButtonWrapper, written from its callers in this app: a Button.
+package anywheresoftware.b4a.objects;
+
+import android.content.Context;
+import android.widget.Button;
+
+public class ButtonWrapper extends TextViewWrapper<Button> {
+	@Override
+	protected Button createView(Context context) {
+		return new Button(context);
+	}
+}
