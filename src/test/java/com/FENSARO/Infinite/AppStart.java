@@ -1,7 +1,5 @@
 package com.FENSARO.Infinite;
 
-import android.widget.EditText;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,7 +8,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The README's start command (not a test): starts the panel stand-in on a loopback port, starts the app
  * from its launcher under Robolectric, runs the steps given in -Dsteps (separated by ';': click:NAME,
- * type:NAME=TEXT, back, wait:MS, print), then prints the visible screen as a view tree and saves it as
+ * type:NAME=TEXT, item:NAME=ROW, back, wait:MS, print), then prints the visible screen as a view tree and saves it as
  * target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +30,10 @@ public class AppStart {
                 host.click(s.substring(6));
             else if (s.startsWith("type:")) {
                 String[] kv = s.substring(5).split("=", 2);
-                ((EditText) host.view(kv[0])).setText(kv[1]);
+                host.type(kv[0], kv[1]);
+            } else if (s.startsWith("item:")) {
+                String[] kv = s.substring(5).split("=", 2);
+                host.item(kv[0], Integer.parseInt(kv[1]));
             } else if (s.equals("back"))
                 host.back();
             else if (s.startsWith("wait:"))

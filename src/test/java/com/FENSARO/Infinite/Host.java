@@ -187,9 +187,14 @@ public class Host {
         return sc == null ? null : sc.get();
     }
 
-    /** Presses the back key on the current activity. */
+    /** Presses and releases the back key on the current activity, as the window would dispatch it. */
     public Host back() {
-        current().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        android.view.KeyEvent down = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+        current().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, down);
+        pump(50);
+        if ((down.getFlags() & android.view.KeyEvent.FLAG_START_TRACKING) != 0)
+            current().onKeyUp(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, 0, android.view.KeyEvent.ACTION_UP,
+                    android.view.KeyEvent.KEYCODE_BACK, 0, 0, 0, 0, android.view.KeyEvent.FLAG_TRACKING));
         return pump(200);
     }
 
@@ -209,6 +214,30 @@ public class Host {
         if (!v.performClick())
             throw new AssertionError(name + " did not take the click");
         return pump(300);
+    }
+
+    /** Taps row position of the ListView or Spinner bound to name. */
+    public Host item(String name, int position) {
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view(name);
+        if (list instanceof android.widget.Spinner)
+            ((android.widget.Spinner) list).setSelection(position);
+        else
+            list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return pump(300);
+    }
+
+    public Host type(String name, String text) {
+        ((TextView) view(name)).setText(text);
+        return this;
+    }
+
+    /** Unlocks the app and adds a system pointed at the panel stand-in on port, then opens its home screen. */
+    public Host openSystem(int port, String code) {
+        start(main.class).click("btlogin").click("btadd");
+        type("txthostname", "127.0.0.1").type("txtport", String.valueOf(port)).type("txtcode", code);
+        click("btsave").back();
+        android.widget.ListView list = (android.widget.ListView) view("listviewimpianti");
+        return item("listviewimpianti", list.getCount() - 1).pump(500);
     }
 
     public String text(String name) {
