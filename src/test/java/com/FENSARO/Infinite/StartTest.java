@@ -114,6 +114,20 @@ public class StartTest {
         assertEquals("1", mdlsqlValue("Tutorial"));
     }
 
+    @Test
+    public void startUpgradesAnOldDatabase() throws Exception {
+        new Host().db("DROP TABLE Scenari", "DROP TABLE Clima", "DELETE FROM MenuFunction WHERE IdRecord>15",
+                "DROP TABLE OutputsOnOff",
+                "CREATE TABLE OutputsOnOff (IdRecord INTEGER PRIMARY KEY, IdCentrale INTEGER, Nome TEXT, Output INTEGER, Visibile INTEGER)",
+                "INSERT INTO OutputsOnOff VALUES (1, 7, 'Luce', 12, 1)").start(main.class);
+        assertEquals("12", Host.query("SELECT Uscita FROM OutputsOnOff WHERE IdCentrale=7 AND Nome='Luce'"));
+        assertEquals("0", Host.query("SELECT COUNT(*) FROM Scenari"));
+        assertEquals("0", Host.query("SELECT COUNT(*) FROM Clima"));
+        assertEquals("Scenari", Host.query("SELECT IT FROM MenuFunction WHERE IdRecord=16"));
+        assertEquals("Consumi", Host.query("SELECT IT FROM MenuFunction WHERE IdRecord=21"));
+        assertEquals("Esclusione rilevatori", Host.query("SELECT IT FROM MenuFunction WHERE IdRecord=3"));
+    }
+
     private static String mdlsqlValue(String name) {
         return Host.query("SELECT InitVal FROM InitTable WHERE InitText=?", name);
     }
