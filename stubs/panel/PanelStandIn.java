@@ -872,18 +872,18 @@ public class PanelStandIn {
         return code.equals(userCode) ? 1 : -1;
     }
 
-    /** The code held by a user record (8 hex nibbles LE, unused nibbles F), or null. */
+    /** The code held by a user record (uint32 LE, one digit a nibble, the unused high nibbles F), or null. */
     private String recordCode(int u) {
         int c = le32(usersArea, u * 64 + 24);
         if (c == -1) return null;
         String h = String.format("%08x", c);
-        int end = h.length();
-        while (end > 0 && h.charAt(end - 1) == 'f') end--;
-        return end == 0 ? null : h.substring(0, end);
+        int start = 0;
+        while (start < h.length() && h.charAt(start) == 'f') start++;
+        return h.substring(start);
     }
 
     private static int codeValue(String code) {
-        return (int) Long.parseLong((code + "ffffffff").substring(0, 8), 16);
+        return (int) Long.parseLong(("ffffffff" + code).substring(code.length()), 16);
     }
 
     private void user(int u, String uname, String code, int groups) {

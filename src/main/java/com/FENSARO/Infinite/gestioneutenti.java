@@ -665,8 +665,8 @@ this.state = 10;
 case 10:
 //C
 this.state = 11;
-// Example: the text "1234" gives bytes [FF,FF,34,12] in hex. These are combined little-endian into
-// Codice.
+// Example: the text "1234" gives bytes [34,12,FF,FF] in hex. These are combined little-endian into
+// Codice, 0xFFFF1234.
 _tmpcode = _formatcodeinarray(parent.mostCurrent._txtnewcode.getText());
 _utente.Nome = parent.mostCurrent._txtcodename.getText();
 _utente.Codice = (int) (parent.mostCurrent._starter._numfnc._bytes2longlittle(_tmpcode[(int) (0)],_tmpcode[(int) (1)],_tmpcode[(int) (2)],_tmpcode[(int) (3)]));
@@ -831,8 +831,8 @@ return "";
 }
 /**
  * Turns up to 8 hex characters into 4 bytes, with the first pair stored last. Shorter input is
- * padded with "F", so "12" becomes "12FFFFFF" and then [FF,FF,FF,12]. An empty string returns four
- * zero bytes.
+ * padded in front with "F" (strings._padright), so "12" becomes "FFFFFF12" and then [12,FF,FF,FF].
+ * An empty string returns four zero bytes.
  */
 public static byte[] _formatcodeinarray(String _codice) throws Exception{
 String _tmp = "";
