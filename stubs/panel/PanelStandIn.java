@@ -221,8 +221,10 @@ public class PanelStandIn {
         for (int i = 0; i < 6; i++)
             input(generalArea, 3072 + i * 132, "Ingresso " + (i + 1), i == 2 ? 3 : 0, 1 << (i % 3));
         // users: 0 holds the master code
-        for (int u = 0; u < 512; u++)
+        for (int u = 0; u < 512; u++) {
+            putText(usersArea, u * 64, 24, "Utente " + (u + 1));
             le32(usersArea, u * 64 + 24, -1);
+        }
         user(0, "Utente 1", userCode, 0xFF);
         user(1, "Utente 2", "4321", 0x03);
         // climate: winter with a day/night program
