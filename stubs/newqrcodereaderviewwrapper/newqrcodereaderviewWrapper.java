@@ -2,10 +2,11 @@
 // device, so the "camera frame" is an image file whose path is the system property "qrreader.image"
 // (e.g. -Dqrreader.image=/path/to/qr.png, or System.setProperty before the scan starts). Written from
 // its caller (setupcentrale). The view is an ImageView that shows the frame while the camera runs.
-// When the camera is started with QR decoding enabled and ScanNow set, one frame is taken (posted to
+// While the camera runs with QR decoding enabled and ScanNow set, a frame is taken every 200 ms (on
 // the main looper): the file is decoded into an android Bitmap and its pixels are read with
 // com.google.zxing (MultiFormatReader over an RGBLuminanceSource); a QR code found raises
-// "<event>_result_found"(text). No file, or no code in it, raises nothing (a camera seeing no code).
+// "<event>_result_found"(text). No file, or no code in it, raises nothing (a camera seeing no code)
+// and the next frame is taken, until the scan stops or the view leaves its window.
 package newqrcodereaderviewwrapper;
 
 import android.graphics.Bitmap;
@@ -32,6 +33,8 @@ import anywheresoftware.b4a.objects.ViewWrapper;
 public class newqrcodereaderviewWrapper extends ViewWrapper<ImageView> {
 	/** System property holding the path of the image used as the camera frame. */
 	public static final String IMAGE_PROPERTY = "qrreader.image";
+	/** Time between two frames. */
+	private static final long FRAME_MS = 200;
 
 	private BA ba;
 	private String eventName;
@@ -89,17 +92,26 @@ public class newqrcodereaderviewWrapper extends ViewWrapper<ImageView> {
 	}
 
 	private void takeFrameIfScanning() {
+		takeFrame(0);
+	}
+
+	/** Takes a frame after delay ms; a frame without a code is followed by the next one, as a camera does. */
+	private void takeFrame(long delay) {
 		if (!scanning() || framePending)
 			return;
 		framePending = true;
-		BA.handler.post(() -> {
+		BA.handler.postDelayed(() -> {
 			framePending = false;
-			if (!scanning())
+			if (!scanning() || !getObject().isAttachedToWindow())
 				return;
-			String text = decode(readFrame());
+			Bitmap frame = readFrame();
+			getObject().setImageBitmap(frame);
+			String text = decode(frame);
 			if (text != null)
 				ba.raiseEvent(getObject(), eventName + "_result_found", text);
-		});
+			else
+				takeFrame(FRAME_MS);
+		}, delay);
 	}
 
 	private static Bitmap readFrame() {
