@@ -302,4 +302,16 @@ public class Host {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** Taps the current activity's options-menu item with that title. */
+    public Host menu(String title) {
+        org.robolectric.fakes.RoboMenu m = new org.robolectric.fakes.RoboMenu(current());
+        current().onCreateOptionsMenu(m);
+        for (int i = 0; i < m.size(); i++)
+            if (m.getItem(i).getTitle().toString().equals(title)) {
+                ((org.robolectric.fakes.RoboMenuItem) m.getItem(i)).click();
+                return pump(300);
+            }
+        throw new AssertionError("no menu item " + title);
+    }
 }
