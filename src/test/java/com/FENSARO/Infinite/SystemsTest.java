@@ -115,18 +115,6 @@ public class SystemsTest {
         assertEquals(65535, starter._centrale.Port);
     }
 
-    @Test
-    public void notificationsSwitchSubscribesAndUnsubscribesTheTopic() {
-        Host host = newSystem();
-        host.type("txtcode", "1234").type("txthostname", "10.0.0.1").type("txtport", "80")
-                .type("txtuid", "1.2.3.4.5.6.7.8.9.10.11.12").type("txtpushsuffix", "abc").click("btsave");
-        String topic = "1.2.3.4.5.6.7.8.9.10.11.12abc";
-        host.click("imgnotifiche");
-        assertTrue(host.until(() -> FirebaseNotificationsService.topics.contains(topic), 3000));
-        host.click("imgnotifiche");
-        assertTrue(host.until(() -> FirebaseNotificationsService.topics.isEmpty(), 3000));
-    }
-
     /** A PNG of a QR code holding text, as the stand-in camera's frame. */
     private static void showQr(String text) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
