@@ -94,8 +94,8 @@ public class PanelStandIn {
     public static final int SNAP_NUMBER = 1, SNAP_TIME = 2, SNAP_DOWNLOAD = 3, SNAP_IMMEDIATE = 4,
             SNAP_IMMEDIATE_FILENAME = 5;
     public static final int PRG_CHANNELS = 1, PRG_GENERAL = 2, PRG_USERS = 3, PRG_IPLUS = 4, PRG_ONE_USER = 5;
-    public static final int AREA_CHANNELS = 256 * 132, AREA_USERS = 512 * 64, AREA_GENERAL = 12 * 256 + 36 * 132,
-            AREA_IPLUS = 16 + 36 * 132;
+    public static final int AREA_CHANNELS = 256 * 128, AREA_USERS = 512 * 64, AREA_GENERAL = 12 * 256 + 36 * 128,
+            AREA_IPLUS = 16 + 36 * 128;
     public static final int STATUS_REFUSED = 0, STATUS_OK = 1, STATUS_WARNINGS = 2;
     public static final int CODE_ERROR = -197, NOT_ALLOWED = -200, CLOUD_UNREGISTERED = -98, CLOUD_WRONG_PASSWORD = -94;
     public static final int ACK = 6, NAK = 21, KEY_OK = 1, KEY_NO = 0, PROCEDURE_STOP = 0xA5;
@@ -219,7 +219,7 @@ public class PanelStandIn {
         }
         // control panel inputs: name, type (starter._io_*), groups
         for (int i = 0; i < 6; i++)
-            input(generalArea, 3072 + i * 132, "Ingresso " + (i + 1), i == 2 ? 3 : 0, 1 << (i % 3));
+            input(generalArea, 3072 + i * 128, "Ingresso " + (i + 1), i == 2 ? 3 : 0, 1 << (i % 3));
         // users: 0 holds the master code
         for (int u = 0; u < 512; u++)
             le32(usersArea, u * 64 + 24, -1);
@@ -555,17 +555,17 @@ public class PanelStandIn {
         StringBuilder sb = new StringBuilder();
         int n = 0;
         for (int ch = 0; ch < 256; ch++) {
-            int groups = le32(channelsArea, ch * 132 + 56);
-            if (channelsArea[ch * 132 + 54] != 0 && (channelFlags[ch] & CH_OPEN) != 0 && channelState[ch] == STATE_ACTIVE && (groups & newGroups) != 0) {
+            int groups = le32(channelsArea, ch * 128 + 56);
+            if (channelsArea[ch * 128 + 54] != 0 && (channelFlags[ch] & CH_OPEN) != 0 && channelState[ch] == STATE_ACTIVE && (groups & newGroups) != 0) {
                 if (n++ > 0) sb.append('\0');
-                sb.append(n).append('\1').append("Zona aperta: ").append(text(channelsArea, ch * 132, 32)).append('\1').append(groups & newGroups);
+                sb.append(n).append('\1').append("Zona aperta: ").append(text(channelsArea, ch * 128, 32)).append('\1').append(groups & newGroups);
             }
         }
         for (int l = 0; l < 36; l++) {
-            int groups = le32(generalArea, 3072 + l * 132 + 36);
+            int groups = le32(generalArea, 3072 + l * 128 + 36);
             if (cpLineAlarm[l] != 0 && cpLineState[l] == STATE_ACTIVE && (groups & newGroups) != 0) {
                 if (n++ > 0) sb.append('\0');
-                sb.append(n).append('\1').append("Ingresso aperto: ").append(text(generalArea, 3072 + l * 132, 32)).append('\1').append(groups & newGroups);
+                sb.append(n).append('\1').append("Ingresso aperto: ").append(text(generalArea, 3072 + l * 128, 32)).append('\1').append(groups & newGroups);
             }
         }
         if (n == 0) return null;
@@ -896,7 +896,7 @@ public class PanelStandIn {
     }
 
     private void channel(int ch, String cname, String c1, String c2, int device, int groups) {
-        int o = ch * 132;
+        int o = ch * 128;
         putText(channelsArea, o, 32, cname);
         putText(channelsArea, o + 32, 10, c1);
         putText(channelsArea, o + 42, 10, c2);
@@ -1030,7 +1030,7 @@ public class PanelStandIn {
         for (int m = 0; m < n; m++) {
             Arrays.fill(iplusLineState[m], (byte) STATE_ACTIVE);
             for (int i = 0; i < 4; i++)
-                input(iplusArea[m], 16 + i * 132, "IPLUS " + (m + 1) + " ingresso " + (i + 1), 0, 1);
+                input(iplusArea[m], 16 + i * 128, "IPLUS " + (m + 1) + " ingresso " + (i + 1), 0, 1);
         }
     }
     public synchronized List<Request> getRequests() { return new ArrayList<>(requests); }
@@ -1044,7 +1044,7 @@ public class PanelStandIn {
     /** An alarm on a channel: recorded in the memory; the siren sounds if one of its groups is armed. */
     public synchronized void triggerAlarm(int channel) {
         record(LocalDateTime.now(), EV_ALARM_CHANNEL, channel + 1);
-        if ((le32(channelsArea, channel * 132 + 56) & armed) != 0) siren = true;
+        if ((le32(channelsArea, channel * 128 + 56) & armed) != 0) siren = true;
     }
     /** Mains lost (ok = false) or back, with the voltage read, in tenths of a volt. */
     public synchronized void setMains(boolean ok, int tenthsOfVolt) {

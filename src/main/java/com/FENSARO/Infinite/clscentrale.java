@@ -452,11 +452,11 @@ _remote_prg_infinity_general = (int) (2);
 _remote_prg_infinity_users = (int) (3);
 _remote_prg_iplus = (int) (4);
 _remote_prg_one_user = (int) (5);
-// 256 x 132, 512 x 64, 12 x 256 + 36 x 132, 16 + 36 x 132 bytes
-_prg_area_size_channels = (int) (33792);
+// 256 x 128, 512 x 64, 12 x 256 + 36 x 128, 16 + 36 x 128 bytes
+_prg_area_size_channels = (int) (32768);
 _prg_area_size_user = (int) (32768);
-_prg_area_size_general = (int) (7824);
-_prg_area_size_iplus = (int) (4768);
+_prg_area_size_general = (int) (7680);
+_prg_area_size_iplus = (int) (4624);
 // ASCII ACK
 _remote_continue_transmission = (int) (6);
 // A groups mask whose low byte is 0xA5 cannot be told from this code (the screens compare the

@@ -550,7 +550,7 @@ anywheresoftware.b4a.objects.collections.Map _map1 = null;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Download completato"),anywheresoftware.b4a.keywords.Common.False);
 // An empty buffer leaves both the array and the database untouched. A non-empty one is read for
-// all 256 records with no length check, so it needs at least 256 × 132 = 33792 bytes.
+// all 256 records with no length check, so it needs at least 256 × 128 = 32768 bytes.
 if (_bufferlist._size /*int*/ ()>0) { 
 _buffer = _bufferlist._getbytearray /*byte[]*/ ();
 // The 256 row updates are wrapped in one start/stop writing pair rather than being committed one
@@ -561,8 +561,8 @@ final int step13 = 1;
 final int limit13 = (int) (255);
 _index = 0 ;
 for (;_index <= limit13 ;_index = _index + step13 ) {
-// One record is 132 bytes. It holds the name (32), two 10-byte sub-names, the address (2), the
-// device (1), one skipped byte and the groups (4), for 60 bytes, followed by 72 bytes that are
+// One record is 128 bytes. It holds the name (32), two 10-byte sub-names, the address (2), the
+// device (1), one skipped byte and the groups (4), for 60 bytes, followed by 68 bytes that are
 // skipped.
 mostCurrent._channels[_index].Nome /*String*/  = anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,_i,(int) (32),"ASCII");
 _i = (int) (_i+32);

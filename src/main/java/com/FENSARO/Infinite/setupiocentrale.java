@@ -698,9 +698,9 @@ _offset = (int) (_offset+1);
 _offset = (int) (_offset+1);
 _offset = (int) (_offset+4);
 _offset = (int) (_offset+2);
-// Each input record is 132 bytes: 32 name, 1 type, 1 activation, 2 skipped, 4 groups, then 92
-// skipped. So the 36 records from offset 3072 run to byte 7823, and the array must hold at least
-// 7824 bytes or the reads throw.
+// Each input record is 128 bytes: 32 name, 1 type, 1 activation, 2 skipped, 4 groups, then 88
+// skipped. So the 36 records from offset 3072 run to byte 7679, and the array must hold at least
+// 7680 bytes or the reads throw.
 _offset = (int) (_offset+1);
 _offset = (int) (_offset+1);
 _offset = (int) (_offset+2);
@@ -796,8 +796,8 @@ _offset = (int) (_offset+1);
 _offset = (int) (_offset+1);
 _offset = (int) (_offset+4);
 _offset = (int) (_offset+2);
-// Same 132-byte record as the main unit. The 36 records from offset 16 end at byte 4767, so the
-// array must hold at least 4768 bytes.
+// Same 128-byte record as the main unit. The 36 records from offset 16 end at byte 4623, so the
+// array must hold at least 4624 bytes.
 _offset = (int) (_offset+1);
 _offset = (int) (_offset+1);
 _offset = (int) (_offset+2);
