@@ -213,9 +213,9 @@ public class PanelStandIn {
         channel(4, "Giardino", "", "", 79, 0x04);
         channel(5, "Camera", "", "", 9, 0x02);
         channelFlags[5] = CH_LOW_BATTERY;
-        for (int i = 0; i < 6; i++) {
-            rssiRx[i] = (byte) (-50 - 4 * i);
-            rssiTx[i] = (byte) (-55 - 3 * i);
+        for (int i = 0; i < 6; i++) {   // radio levels as the panel sends them: dBm = level / 2 - 74
+            rssiRx[i] = (byte) (24 - 14 * i);
+            rssiTx[i] = (byte) (28 - 12 * i);
         }
         // control panel inputs: name, type (starter._io_*), groups
         for (int i = 0; i < 6; i++)
