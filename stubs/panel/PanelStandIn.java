@@ -149,7 +149,7 @@ public class PanelStandIn {
     private String name = "Infinite Demo";
     private int fwMajor = 3, fwMinor = 25;
     private int terminals = 2, iplusCount = 1, xpo = 0, sirens = 1, rems = 0, thermopoints = 4, powerControllers = 4;
-    private int groupCount = 8;
+    private int groupCount = 32;
     private int armed = 0;
     private boolean siren = false, mainsOk = true;
 
