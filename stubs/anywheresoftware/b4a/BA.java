@@ -349,8 +349,6 @@ public class BA {
 	public static String ObjectToString(Object o) {
 		if (o instanceof Double)
 			return NumberToString((double) (Double) o);
-		if (o instanceof Float)
-			return NumberToString((float) (Float) o);
 		return String.valueOf(o);
 	}
 
