@@ -1040,6 +1040,7 @@ public class PanelStandIn {
 
     public synchronized int getArmedMask() { return armed; }
     public synchronized void setArmedMask(int mask) { armed = mask; }
+    public synchronized void setGroupCount(int n) { groupCount = n; }
     public synchronized boolean isSirenOn() { return siren; }
     /** An alarm on a channel: recorded in the memory; the siren sounds if one of its groups is armed. */
     public synchronized void triggerAlarm(int channel) {
