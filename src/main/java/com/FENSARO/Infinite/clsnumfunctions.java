@@ -99,25 +99,13 @@ return _acc;
 public Object  _bitonoff(Object _value,byte _bit,boolean _onoff) throws Exception{
 Object _v2 = null;
 long _bval = 0L;
-Object _mask = null;
 _v2 = new Object();
 _bval = (long) (__c.Power(2,_bit));
-_mask = new Object();
 if (_onoff) { 
 _v2 = (Object)(__c.Bit.Or((int)(BA.ObjectToNumber(_value)),(int)(_bval)));
  }else {
-// the mask width follows the position of the bit being cleared
-if (_bit>15) { 
-// Bits above 15 use the 32-bit mask, bits 8..15 the 16-bit mask, and bits 0..7 the 8-bit mask.
-_mask = (Object)(BA.numberCast(long.class, _c_dword));
- }else if(_bit>7) { 
-_mask = (Object)(BA.numberCast(int.class, _c_word));
- }else {
-_mask = (Object)(BA.numberCast(byte.class, _c_byte1));
- };
-// The mask has every bit of its width set, so subtracting the bit's value clears just that bit.
-// With bit 3 and an 8-bit mask, 0xFF - 8 = 0xF7.
-_v2 = (Object)(__c.Bit.And((int)(BA.ObjectToNumber(_value)),(int)(BA.ObjectToNumber(_mask)-_bval)));
+// only that bit is cleared, the other 31 are kept
+_v2 = (Object)(__c.Bit.And((int)(BA.ObjectToNumber(_value)),__c.Bit.Xor(-1,(int)(_bval))));
  };
 return _v2;
 }
