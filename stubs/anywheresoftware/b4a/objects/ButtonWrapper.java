@@ -7,6 +7,8 @@ import android.widget.Button;
 public class ButtonWrapper extends TextViewWrapper<Button> {
 	@Override
 	protected Button createView(Context context) {
-		return new Button(context);
+		Button b = new Button(context);
+		b.setPadding(0, 0, 0, 0); // the designer sizes buttons: their text gets the whole width
+		return b;
 	}
 }

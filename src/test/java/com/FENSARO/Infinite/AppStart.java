@@ -8,7 +8,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The README's start command (not a test): starts the panel stand-in on a loopback port, starts the app
  * from its launcher under Robolectric, runs the steps given in -Dsteps (separated by ';': click:NAME,
- * type:NAME=TEXT, item:NAME=ROW, back, wait:MS, print), then prints the visible screen as a view tree and saves it as
+ * type:NAME=TEXT, item:NAME=ROW, tap:TEXT (the view showing TEXT), tile:LABEL (a home tile),
+ * menu:TITLE (an options-menu item), back, wait:MS, print), then prints the visible screen as a view tree and saves it as
  * target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,13 @@ public class AppStart {
             } else if (s.startsWith("item:")) {
                 String[] kv = s.substring(5).split("=", 2);
                 host.item(kv[0], Integer.parseInt(kv[1]));
-            } else if (s.equals("back"))
+            } else if (s.startsWith("tap:"))
+                host.tap(s.substring(4));
+            else if (s.startsWith("tile:"))
+                host.tile(s.substring(5));
+            else if (s.startsWith("menu:"))
+                host.menu(s.substring(5));
+            else if (s.equals("back"))
                 host.back();
             else if (s.startsWith("wait:"))
                 host.pump(Long.parseLong(s.substring(5)));

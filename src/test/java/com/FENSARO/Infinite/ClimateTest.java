@@ -22,8 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,10 +62,10 @@ public class ClimateTest {
         assertEquals("36.2 °C", text(cell(0), 1));
         assertTrue("high temperature alarm", cell(0).getChildAt(5).isShown());
         answer(DialogInterface.BUTTON_NEGATIVE);
-        menu("Modo estate");
+        host.menu("Modo estate");
         assertEquals(panel.PanelStandIn.CLIMA_WINTER, p.getZoneMode(7));
         answer(DialogInterface.BUTTON_POSITIVE);
-        menu("Modo estate");
+        host.menu("Modo estate");
         assertTrue(host.until(() -> bitmap(cell(7).getChildAt(2)) == starter._bmp_clima_summer.getObject(), 5000));
         assertEquals(panel.PanelStandIn.CLIMA_SUMMER, p.getZoneMode(7));
         cell(1).performClick();
@@ -83,7 +81,7 @@ public class ClimateTest {
                 starter._bmp_clima_winter_eco.getObject(), starter._bmp_clima_summer_eco.getObject()};
         for (int mode = 0; mode < 5; mode++) {
             answer(DialogInterface.BUTTON_POSITIVE);
-            menu(titles[mode]);
+            host.menu(titles[mode]);
             Object icon = icons[mode];
             assertTrue(titles[mode], host.until(() -> bitmap(cell(3).getChildAt(2)) == icon, 5000));
             assertEquals(mode, p.getZoneMode(31));
@@ -121,13 +119,13 @@ public class ClimateTest {
     public void weeklyProgramDragSendReceiveAndCopyPaste() throws Exception {
         program(1);
         drag(8, 4);
-        menu("Invia programma");
+        host.menu("Invia programma");
         assertTrue(host.until(() -> p.getZoneProgram(1)[32 + 8] == 44, 5000));
         assertTrue(host.until(() -> "Invio completato".equals(ShadowToast.getTextOfLatestToast()), 3000));
-        menu("Copia giorno");
+        host.menu("Copia giorno");
         host.item("spinnerday", 2);
-        menu("Incolla giorno");
-        menu("Invia programma");
+        host.menu("Incolla giorno");
+        host.menu("Invia programma");
         assertTrue(host.until(() -> p.getZoneProgram(1)[32 + 2 * 24 + 8] == 44, 5000));
         assertEquals(40, p.getZoneProgram(1)[32 + 24 + 8]);
         host.back();
@@ -144,7 +142,7 @@ public class ClimateTest {
         assertEquals(56, value(2));
         assertEquals(52, value(8));
         drag(8, -1);
-        menu("Invia programma");
+        host.menu("Invia programma");
         assertTrue(host.until(() -> p.getZoneProgram(1)[204 + 6 * 24 + 8] == 51, 5000));
         before[204 + 6 * 24 + 8] = 51;
         assertArrayEquals(before, p.getZoneProgram(1));
@@ -190,8 +188,7 @@ public class ClimateTest {
     /** Back to the home screen, then the climate tile. */
     private void zones() {
         host.back().back();
-        View label = find(host.view("scrollviewmenu"), "Clima");
-        ((View) label.getParent()).performClick();
+        host.tile("Clima");
         assertTrue(host.until(() -> host.current() instanceof climaviewplus && !text(cell(0), 1).equals("- °C"), 5000));
     }
 
@@ -244,18 +241,6 @@ public class ClimateTest {
 
     private static void touch(View v, int action, float x, float y) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-    }
-
-    private void menu(String title) {
-        RoboMenu m = new RoboMenu(host.current());
-        host.current().onCreateOptionsMenu(m);
-        for (int i = 0; i < m.size(); i++)
-            if (m.getItem(i).getTitle().toString().equals(title)) {
-                ((RoboMenuItem) m.getItem(i)).click();
-                host.pump(300);
-                return;
-            }
-        throw new AssertionError("no menu item " + title);
     }
 
     /** Answers the blocking Msgbox2 once it shows (its nested loop runs the posted check). */

@@ -19,8 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,24 +63,10 @@ public class DetectorsTest {
         return ((BitmapDrawable) ((ImageView) cell.getChildAt(child)).getDrawable()).getBitmap();
     }
 
-    private static void menu(Host h, String title) {
-        RoboMenu m = new RoboMenu(h.current());
-        h.current().onCreateOptionsMenu(m);
-        for (int i = 0; i < m.size(); i++)
-            if (m.getItem(i).getTitle().toString().equals(title))
-                ((RoboMenuItem) m.getItem(i)).click();
-        h.pump(300);
-    }
-
-    private static void tile(Host h, String label) {
-        ((View) find(h.view("scrollviewmenu"), label).getParent()).performClick();
-        h.pump(300);
-    }
-
     /** Setup, then the channels (row 2) or inputs (row 1) screen and its download; back home. */
     private static void download(Host h, int row) {
         h.click("btquicksetup").item("listview", row);
-        menu(h, "Download da centrale");
+        h.menu("Download da centrale");
         String name = row == 2 ? "txtchannelname" : "txtioname";
         assertTrue(h.until(() -> h.text(name).startsWith("Ingresso"), 8000));
         h.back().back();
@@ -106,22 +90,22 @@ public class DetectorsTest {
         panel.setChannelFlags(1, PanelStandIn.CH_OPEN | PanelStandIn.CH_TAMPER);
         Host h = open();
         download(h, 2);
-        tile(h, "Test rilevatori");
+        h.tile("Test rilevatori");
         assertTrue(h.until(() -> cell(h, "Soggiorno") != null, 5000));
         assertEquals(" Allarme - Tamper ", line(cell(h, "Soggiorno"), 1));
         h.back();
         assertTrue(h.current() instanceof sensoritestview);
         assertEquals("Fermare la lettura per uscire", ShadowToast.getTextOfLatestToast());
-        menu(h, "Stop");
+        h.menu("Stop");
         h.pump(700);
         panel.clearRequests();
         panel.setChannelFlags(3, PanelStandIn.CH_C1);
         h.pump(1500);
         assertTrue("no reading after Stop", panel.getRequests().isEmpty());
-        menu(h, "Start");
+        h.menu("Start");
         assertTrue(h.until(() -> cell(h, "Garage") != null, 5000));
         assertEquals(" C1 ", line(cell(h, "Garage"), 1));
-        menu(h, "Stop");
+        h.menu("Stop");
         h.pump(700);
         h.back();
         assertTrue(h.current() instanceof infoactivity);
@@ -132,7 +116,7 @@ public class DetectorsTest {
         Host h = open();
         download(h, 2);
         panel.setChannelState(4, PanelStandIn.STATE_TEST);
-        tile(h, "Esclusione rilevatori");
+        h.tile("Esclusione rilevatori");
         assertTrue(h.until(() -> cell(h, "Cucina") != null, 5000));
         assertSame(starter._bmp_stato_prova.getObject(), icon(cell(h, "Giardino"), 1));
         cell(h, "Cucina").performLongClick();
@@ -145,7 +129,7 @@ public class DetectorsTest {
         cell(h, "Input 2").performLongClick();
         assertTrue(h.until(() -> panel.getLineState(-1, 1) == PanelStandIn.STATE_EXCLUDED, 5000));
         panel.setChannelState(3, PanelStandIn.STATE_EXCLUDED);
-        menu(h, "Aggiorna");
+        h.menu("Aggiorna");
         assertTrue(h.until(() -> icon(cell(h, "Garage"), 1) == starter._bmp_stato_escluso.getObject(), 5000));
     }
 
@@ -194,7 +178,7 @@ public class DetectorsTest {
         panel.setChannel(200, "Cantina", 6, 0x08);
         Host h = open();
         h.click("btquicksetup").item("listview", 2);
-        menu(h, "Download da centrale");
+        h.menu("Download da centrale");
         assertTrue(h.until(() -> h.text("txtchannelname").startsWith("Ingresso"), 8000));
         assertEquals("Cantina|6|8|1", db("SELECT Nome||'|'||Dispositivo||'|'||Gruppi||'|'||Visibile FROM Canali WHERE IdCentrale=? AND Sn=200", system()));
         assertEquals("0", db("SELECT Visibile FROM Canali WHERE IdCentrale=? AND Sn=10", system()));
@@ -203,7 +187,7 @@ public class DetectorsTest {
         assertEquals("Soggiorno|0", db("SELECT Nome||'|'||Visibile FROM Canali WHERE IdCentrale=? AND Sn=1", system()));
         assertEquals("Salotto|1", db("SELECT Nome||'|'||Visibile FROM Canali WHERE IdCentrale=? AND Sn=2", system()));
         h.back().back();
-        tile(h, "Esclusione rilevatori");
+        h.tile("Esclusione rilevatori");
         assertTrue(h.until(() -> cell(h, "Salotto") != null, 5000));
         assertNull(cell(h, "Soggiorno"));
         assertTrue(cell(h, "Cantina") != null);
@@ -238,7 +222,7 @@ public class DetectorsTest {
         Host h = open();
         download(h, 2);
         download(h, 1);
-        tile(h, "Test rilevatori");
+        h.tile("Test rilevatori");
         assertTrue(h.until(() -> cell(h, "Camera") != null, 5000));
         assertNull("a normally open input shows code 1 only", cell(h, "Ingresso 1"));
         assertEquals("Allarme", line(cell(h, "Ingresso 2"), 1));

@@ -303,6 +303,44 @@ public class Host {
         }
     }
 
+    /** Taps the shown view with that text, or the nearest ancestor of it that takes clicks. */
+    public Host tap(String text) {
+        View v = withText(current().getWindow().getDecorView(), text);
+        if (v == null)
+            throw new AssertionError("nothing shows " + text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View)
+            v = (View) v.getParent();
+        v.performClick();
+        return pump(300);
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown())
+            return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
+            return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** Taps the home screen's tile with that label (tiles are built by clsmenuitem and have no name). */
+    public Host tile(String label) {
+        ViewGroup tiles = (ViewGroup) ((ViewGroup) view("scrollviewmenu")).getChildAt(0);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            View t = tiles.getChildAt(i);
+            if (find(t, TextView.class).getText().toString().equals(label)) {
+                t.performClick();
+                return pump(300);
+            }
+        }
+        throw new AssertionError("no tile " + label);
+    }
+
     /** Taps the current activity's options-menu item with that title. */
     public Host menu(String title) {
         org.robolectric.fakes.RoboMenu m = new org.robolectric.fakes.RoboMenu(current());

@@ -41,20 +41,6 @@ public class OutputsTest {
         p.stop();
     }
 
-    /** Taps the home tile with that label. */
-    private void tile(String label) {
-        ViewGroup menu = (ViewGroup) ((ViewGroup) host.view("scrollviewmenu")).getChildAt(0);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            ViewGroup t = (ViewGroup) menu.getChildAt(i);
-            if (((TextView) Host.find(t, TextView.class)).getText().toString().equals(label)) {
-                t.performClick();
-                host.pump(300);
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + label);
-    }
-
     /** Child c of the n-th cell of the screen's list. */
     private View cell(int n, int c) {
         return ((ViewGroup) ((ViewGroup) ((ViewGroup) host.view("scrollview")).getChildAt(0)).getChildAt(n)).getChildAt(c);
@@ -125,7 +111,7 @@ public class OutputsTest {
 
     @Test
     public void outputsSwitchAndShowThePanelState() {
-        tile("Comandi");
+        host.tile("Comandi");
         assertTrue(host.current() instanceof comandiuscita);
         until(() -> lit(1) && !lit(0));
         assertEquals(name("OutputsOnOff", "Uscita", 0), text(0, 1));
@@ -145,7 +131,7 @@ public class OutputsTest {
     @Test
     public void automationUpStopDownShowsTheLastCommand() {
         setup(7, false);
-        tile("Automazioni");
+        host.tile("Automazioni");
         until(() -> text(0, 1).equals("Ultimo comando: Discesa"));
         assertEquals(name("Automazioni", "IdAutomazione", 0), text(0, 0));
         tap(0, 2);
@@ -164,7 +150,7 @@ public class OutputsTest {
     @Test
     public void scenarioStartsAndStops() {
         setup(9, false);
-        tile("Scenari");
+        host.tile("Scenari");
         until(() -> text(0, 1).equals("-") && count(PanelStandIn.SCENARIO) > 0);
         tap(0, 2);
         until(() -> text(0, 1).equals("Attivo"));
@@ -176,7 +162,7 @@ public class OutputsTest {
     @Test
     public void irrigationZoneStartsAndStops() {
         setup(8, false);
-        tile("Irrigazione");
+        host.tile("Irrigazione");
         assertTrue(host.current() instanceof irrigazione);
         until(() -> text(1, 1).equals("Ferma"));
         assertEquals(name("Irrigazione", "IdIrrigazione", 1), text(1, 0));
@@ -195,7 +181,7 @@ public class OutputsTest {
             setup(Integer.parseInt(a[0]), true);
             assertEquals("Nuovo " + a[0], name(a[1], a[2], 0));
             assertEquals("0", Host.query("SELECT Visibile FROM " + a[1] + " WHERE " + a[2] + "=1"));
-            tile(a[3]);
+            host.tile(a[3]);
             until(() -> !text(0, a[1].equals("OutputsOnOff") ? 1 : 0).isEmpty());
             int label = a[1].equals("OutputsOnOff") ? 1 : 0;
             assertTrue(text(0, label).startsWith("Nuovo " + a[0]));
@@ -209,7 +195,7 @@ public class OutputsTest {
         host.db("UPDATE OutputsOnOff SET Visibile=0 WHERE Uscita=1");
         p.setOutputProgrammed(9, true);
         p.setOutputProgrammed(63, true);
-        tile("Comandi");
+        host.tile("Comandi");
         until(() -> !lit(1) && text(7, 1).endsWith(" - non programmato"));
         assertEquals(name("OutputsOnOff", "Uscita", 2), text(1, 1));
         assertEquals(name("OutputsOnOff", "Uscita", 9), text(8, 1));
@@ -232,7 +218,7 @@ public class OutputsTest {
     public void automationImagesSendUpStopDownAndReadTheUpMask() throws Exception {
         setup(7, false);
         host.db("UPDATE Automazioni SET Visibile=0 WHERE IdAutomazione=0");
-        tile("Automazioni");
+        host.tile("Automazioni");
         until(() -> text(6, 1).equals("Ultimo comando: Discesa"));
         int[][] images = {{2, PanelStandIn.AUTOMATION_UP}, {3, PanelStandIn.AUTOMATION_STOP}, {4, PanelStandIn.AUTOMATION_DOWN}};
         for (int[] i : images) {
@@ -252,7 +238,7 @@ public class OutputsTest {
         for (Object[] s : screens) {
             int command = (Integer) s[2];
             setup((Integer) s[0], false);
-            tile((String) s[1]);
+            host.tile((String) s[1]);
             until(() -> text(15, 1).equals(s[4]) && count(command) > 0);
             tap(15, 2);
             until(() -> text(15, 1).equals(s[3]));

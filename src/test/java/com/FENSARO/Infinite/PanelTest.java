@@ -47,10 +47,6 @@ public class PanelTest {
         host.pump(300);
     }
 
-    private static void tile(Host host, String label) {
-        tap(host, (ViewGroup) ((ViewGroup) host.view("scrollviewmenu")).getChildAt(0), label);
-    }
-
     private static ViewGroup buttons(Host host) {
         return (ViewGroup) Host.find(host.view("pnlwarning"), android.widget.Button.class).getParent();
     }
@@ -95,7 +91,7 @@ public class PanelTest {
                 "Clima", climaviewplus.class, "Irrigazione", irrigazione.class, "Automazioni", automazioni.class, "Scenari", scenari.class,
                 "Consumi", powercontrollerview.class, "Nuova funzione", setupmenu.class};
         for (int i = 0; i < tiles.length; i += 2) {
-            tile(host, (String) tiles[i]);
+            host.tile((String) tiles[i]);
             assertEquals(tiles[i + 1], host.current().getClass());
             panel.clearRequests();
             host.current().finish();
@@ -108,14 +104,14 @@ public class PanelTest {
     public void quickArmDisarmAndSilence() throws Exception {
         Host host = home("1234");
         assertTrue(shows(host, "lbsystemstate", "Spento"));
-        tile(host, "Attivazione rapida");
+        host.tile("Attivazione rapida");
         assertTrue(shows(host, "lbsystemstate", "Acceso"));
         assertEquals(-1, panel.getArmedMask());
         panel.triggerAlarm(0);
-        tile(host, "Tacitazione allarme");
+        host.tile("Tacitazione allarme");
         assertTrue(host.until(() -> "Tacitazione allarme".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(panel.isSirenOn());
-        tile(host, "Disattivazione rapida");
+        host.tile("Disattivazione rapida");
         assertTrue(shows(host, "lbsystemstate", "Spento"));
         assertEquals(0, panel.getArmedMask());
     }
@@ -125,7 +121,7 @@ public class PanelTest {
         panel.setChannelFlags(0, PanelStandIn.CH_OPEN);
         Host host = home("1234");
         assertTrue(shows(host, "lbsystemstate", "Spento"));
-        tile(host, "Attivazione rapida");
+        host.tile("Attivazione rapida");
         assertTrue(host.until(() -> host.view("pnlwarning").isShown(), 5000));
         assertEquals("Zona aperta: Ingresso", Host.find(infoactivity.mostCurrent._customlistviewwarnings._mbase, TextView.class).getText().toString());
         assertTrue(shows(host, "lbwarningtimer", "24"));
@@ -133,7 +129,7 @@ public class PanelTest {
         assertFalse(host.view("pnlwarning").isShown());
         assertTrue(host.until(() -> panel.getRequests().get(panel.getRequests().size() - 1).command == PanelStandIn.WARNING_RESPONSE, 5000));
         assertEquals(0, panel.getArmedMask());
-        tile(host, "Attivazione rapida");
+        host.tile("Attivazione rapida");
         assertTrue(host.until(() -> host.view("pnlwarning").isShown(), 5000));
         tap(host, buttons(host), "Continua");
         assertTrue(shows(host, "lbsystemstate", "Acceso"));

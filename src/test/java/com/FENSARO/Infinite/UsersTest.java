@@ -24,8 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** User codes: their list and options panel (gestioneutenti), their setup and download (setuputenti). */
@@ -57,8 +55,7 @@ public class UsersTest {
     }
 
     private void openCodes() {
-        ((View) find(host.view("scrollviewmenu"), TextView.class, "Codici utente").getParent()).performClick();
-        host.pump(500);
+        host.tile("Codici utente").pump(200);
     }
 
     private void openSetup() {
@@ -66,10 +63,7 @@ public class UsersTest {
     }
 
     private void download() {
-        RoboMenu m = new RoboMenu(host.current());
-        host.current().onCreateOptionsMenu(m);
-        assertEquals("Download da centrale", m.getItem(0).getTitle().toString());
-        ((RoboMenuItem) m.getItem(0)).click();
+        host.menu("Download da centrale");
     }
 
     private static String db(String column, int user) {
