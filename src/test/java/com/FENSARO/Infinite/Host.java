@@ -37,6 +37,8 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 public class Host {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Intents the app started for other apps (no component of its own, e.g. a share): kept, not launched. */
+    public final java.util.List<Intent> outside = new java.util.ArrayList<>();
 
     /** Robolectric keeps static fields from test to test: give every module the state of a new process. */
     public Host() {
@@ -139,7 +141,10 @@ public class Host {
         while ((in = app.getNextStartedService()) != null)
             startService(in);
         while ((in = app.getNextStartedActivity()) != null)
-            launch(in);
+            if (in.getComponent() == null)
+                outside.add(in);
+            else
+                launch(in);
         ActivityController<? extends Activity> top = stack.peek();
         if (top != null && top.get().isFinishing()) {
             stack.pop();
