@@ -31,24 +31,6 @@ public class MemoryTest {
         panel.stop();
     }
 
-    /** Taps the home tile whose label is that text. */
-    static void tile(Host host, String label) {
-        View l = find(host.view("scrollviewmenu"), label);
-        assertTrue("tile " + label, l != null && ((View) l.getParent()).performClick());
-        host.pump(300);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-            return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null)
-                return f;
-        }
-        return null;
-    }
-
     /** The rows of one of the four lists, newest first. */
     private static List<String> rows(b4a.example3.customlistview list) {
         List<String> l = new ArrayList<>();
@@ -66,7 +48,7 @@ public class MemoryTest {
 
     private Host open() throws Exception {
         Host host = new Host().openSystem(panel.start(0), "1234");
-        tile(host, "Memoria storica");
+        host.tile("Memoria storica");
         assertTrue(host.until(() -> host.current() instanceof memoriastorica && host.text("lbstate").startsWith("Nuovi eventi"), 10000));
         return host;
     }
@@ -74,14 +56,14 @@ public class MemoryTest {
     @Test
     public void armAndDisarmShowInAllAndState() throws Exception {
         Host host = new Host().openSystem(panel.start(0), "1234");
-        tile(host, "Attivazione rapida");
-        assertTrue(host.until(() -> panel.getArmedMask() == 255, 10000));
-        tile(host, "Disattivazione rapida");
+        host.tile("Attivazione rapida");
+        assertTrue(host.until(() -> panel.getArmedMask() == -1, 10000));
+        host.tile("Disattivazione rapida");
         assertTrue(host.until(() -> panel.getArmedMask() == 0, 10000));
-        tile(host, "Memoria storica");
+        host.tile("Memoria storica");
         assertTrue(host.until(() -> host.text("lbstate").equals("Nuovi eventi: 8"), 10000));
         memoriastorica m = (memoriastorica) host.current();
-        assertEquals("New state: 0|TCPIP system status changing. Code: 1|New state: 255|TCPIP system status changing. Code: 1|"
+        assertEquals("New state: 0|TCPIP system status changing. Code: 1|New state: 65535|TCPIP system status changing. Code: 1|"
                 + "TCPIP connection: 1|Channel alarm: 3|Current back: 230V|Missing current: 180V|", kinds(rows(m._customlistviewtutti)));
         assertEquals(rows(m._customlistviewtutti).subList(0, 4), rows(m._customlistviewstato));
         assertEquals(Arrays.asList("8", "4", "1", "3"), Arrays.asList(host.text("lbtutti"), host.text("lbstato"), host.text("lballarmi"), host.text("lbvario")));

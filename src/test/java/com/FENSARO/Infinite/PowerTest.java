@@ -34,7 +34,7 @@ public class PowerTest {
 
     private Host open() throws Exception {
         Host host = new Host().openSystem(panel.start(0), "1234");
-        MemoryTest.tile(host, "Consumi");
+        host.tile("Consumi");
         assertTrue(host.current() instanceof powercontrollerview);
         assertTrue(host.until(() -> text(host, 0, 2).startsWith("Max"), 10000));
         return host;

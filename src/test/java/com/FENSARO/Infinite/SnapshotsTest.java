@@ -49,7 +49,7 @@ public class SnapshotsTest {
         host.db("UPDATE Canali SET Nome='Garage', Dispositivo=52, Visibile=1 WHERE Sn=3",
                 "UPDATE Canali SET Nome='Giardino', Dispositivo=79, Visibile=1 WHERE Sn=4",
                 "UPDATE Canali SET Dispositivo=27, Visibile=1 WHERE Sn=0");
-        MemoryTest.tile(host, "Snapshot");
+        host.tile("Snapshot");
         assertTrue(host.current() instanceof snapshotview);
         return host;
     }
@@ -192,7 +192,7 @@ public class SnapshotsTest {
         assertTrue(host.until(() -> message[0] != null, 10000));
         assertEquals("Impossibile scaricare lo snapshot", message[0]);
         host.click("lbclose").back();
-        MemoryTest.tile(host, "Snapshot");
+        host.tile("Snapshot");
         Bitmap cellImage = ((BitmapDrawable) ((ImageView) cell(host, 0).getChildAt(0)).getDrawable()).getBitmap();
         assertEquals(64, cellImage.getWidth());
     }
