@@ -546,7 +546,7 @@ int _numerobyte = 0;
 int _i = 0;
 mostCurrent._timerunlockview.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-if (_l.IsInitialized() && _l._size()>=2) { 
+if (_l.IsInitialized()) { 
  // the first two bytes hold a 16 bit mask, bit n = zone n running
 _numerobyte = mostCurrent._starter._numfnc._bytes2intlittle(_l._getbyte((int) (0)),_l._getbyte((int) (1)));
 {
