@@ -38,20 +38,9 @@ public class DetectorsTest {
         return new Host().openSystem(panel.start(0), "1234");
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-            return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null)
-                return f;
-        }
-        return null;
-    }
-
     /** The cell of the scroll list that shows this name, or null. */
     private static ViewGroup cell(Host h, String name) {
-        View l = find(h.view("scrollview"), name);
+        View l = Host.withText(h.view("scrollview"), name);
         return l == null ? null : (ViewGroup) l.getParent();
     }
 

@@ -46,18 +46,7 @@ public class GroupsTest {
 
     /** The view showing that text in the current screen. */
     private View shown(String text) {
-        return byText(host.current().getWindow().getDecorView(), text);
-    }
-
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-            return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = byText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null)
-                return found;
-        }
-        return null;
+        return Host.withText(host.current().getWindow().getDecorView(), text);
     }
 
     /** Taps the home tile "Gruppi" and waits for the groups' state from the panel. */

@@ -319,8 +319,9 @@ public class Host {
         return pump(300);
     }
 
-    private static View withText(View v, String text) {
-        if (!v.isShown())
+    /** The first visible view under v that shows that text. */
+    public static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE)
             return null;
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
             return v;
@@ -331,6 +332,22 @@ public class Host {
                     return found;
             }
         return null;
+    }
+
+    /** Answers the next modal input dialog (applicationcustom._getinputnumber) with text once it shows. */
+    public static void answerInput(String text) {
+        anywheresoftware.b4a.BA.handler.postDelayed(new Runnable() {
+            public void run() {
+                android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+                android.widget.EditText field = d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), android.widget.EditText.class);
+                if (field == null) {
+                    anywheresoftware.b4a.BA.handler.postDelayed(this, 10);
+                    return;
+                }
+                field.setText(text);
+                d.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            }
+        }, 10);
     }
 
     /** Taps the home screen's tile with that label (tiles are built by clsmenuitem and have no name). */

@@ -9,11 +9,9 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import anywheresoftware.b4a.BA;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,22 +94,6 @@ public class SettingsTest {
         assertEquals(home, labels(host));
     }
 
-    /** Answers the modal code dialog of main once it shows. */
-    private static void answerCode(String code) {
-        BA.handler.postDelayed(new Runnable() {
-            public void run() {
-                AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-                EditText field = d == null || !d.isShowing() ? null : Host.find(d.getWindow().getDecorView(), EditText.class);
-                if (field == null) {
-                    BA.handler.postDelayed(this, 10);
-                    return;
-                }
-                field.setText(code);
-                d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            }
-        }, 10);
-    }
-
     private Host setupApp() {
         return new Host().openSystem(port, "1234").click("btquicksetup").item("listview", 10);
     }
@@ -134,7 +116,7 @@ public class SettingsTest {
         host = new Host().start(main.class);
         assertEquals(host.text("btlock"), host.text("btlogin"));
         assertFalse(host.view("pnlhelp").isShown());
-        answerCode("4711");
+        Host.answerInput("4711");
         host.click("btlogin");
         assertTrue(host.current() instanceof listaimpianti);
     }

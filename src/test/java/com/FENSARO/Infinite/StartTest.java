@@ -6,13 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.hardware.fingerprint.FingerprintManager;
 import android.widget.CheckBox;
-import android.widget.EditText;
-
-import anywheresoftware.b4a.BA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,33 +40,17 @@ public class StartTest {
         assertTrue(host.current() instanceof listaimpianti);
     }
 
-    /** Answers the modal code dialog once it shows (its nested loop runs the posted check). */
-    private static void answerCode(String code) {
-        BA.handler.postDelayed(new Runnable() {
-            public void run() {
-                AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-                EditText field = d == null || !d.isShowing() ? null : Host.find(d.getWindow().getDecorView(), EditText.class);
-                if (field == null) {
-                    BA.handler.postDelayed(this, 10);
-                    return;
-                }
-                field.setText(code);
-                d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            }
-        }, 10);
-    }
-
     @Test
     public void loginWithCodeAcceptsTheRightOneOnly() throws Exception {
         Host host = new Host().db("UPDATE InitTable SET InitVal='1' WHERE InitText='GetPassword'",
                 "UPDATE InitTable SET InitVal='4711' WHERE InitText='Password'").start(main.class);
         assertEquals(host.text("btlock"), host.text("btlogin"));
-        answerCode("1234");
+        Host.answerInput("1234");
         host.click("btlogin");
         assertTrue(host.current() instanceof main);
         assertEquals("Codice di accesso errato", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        answerCode("4711");
+        Host.answerInput("4711");
         host.click("btlogin");
         assertTrue(host.current() instanceof listaimpianti);
     }

@@ -43,17 +43,6 @@ public class UsersTest {
         p.stop();
     }
 
-    private static <V extends View> V find(View v, Class<V> cls, String text) {
-        if (cls.isInstance(v) && ((TextView) v).getText().toString().equals(text))
-            return cls.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            V f = find(((ViewGroup) v).getChildAt(i), cls, text);
-            if (f != null)
-                return f;
-        }
-        return null;
-    }
-
     private void openCodes() {
         host.tile("Codici utente").pump(200);
     }
@@ -91,7 +80,7 @@ public class UsersTest {
         row(user).getChildAt(0).performClick();
         host.pump(200).type("txtcodename", name).type("txtnewcode", code);
         for (int g : groups) {
-            CheckBox c = find(host.view("pnloptions"), CheckBox.class, String.valueOf(g));
+            CheckBox c = (CheckBox) Host.withText(host.view("pnloptions"), String.valueOf(g));
             c.setChecked(!c.isChecked());
         }
         host.click("btcodeaction");
