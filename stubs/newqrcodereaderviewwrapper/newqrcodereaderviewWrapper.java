@@ -38,9 +38,7 @@ public class newqrcodereaderviewWrapper extends ViewWrapper<ImageView> {
 
 	private BA ba;
 	private String eventName;
-	private boolean cameraRunning, scanNow, qrDecoding, backCamera, framePending;
-	private long autofocusInterval;
-	private int resultPointColor;
+	private boolean cameraRunning, scanNow, qrDecoding, framePending;
 
 	@Override
 	public void Initialize(BA ba, String eventName) {
@@ -52,16 +50,14 @@ public class newqrcodereaderviewWrapper extends ViewWrapper<ImageView> {
 		setObject(v);
 	}
 
+	// The camera settings change nothing: the frames come from the image file.
 	public void setAutofocusInterval(long ms) {
-		autofocusInterval = ms;
 	}
 
 	public void setBackCamera() {
-		backCamera = true;
 	}
 
 	public void setResultPointColor(int color) {
-		resultPointColor = color;
 	}
 
 	public void setQRDecodingEnabled(boolean v) {

@@ -37,7 +37,6 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 	}
 
 	public BA _callbackba = null;
-	public Object _mcallback = null;
 	public String _meventname = "";
 	public ViewGroup _mbase = null;
 	public ScrollView _sv = null;
@@ -56,7 +55,6 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 	public String _initialize(BA _ba, Object _callback, String _eventname) throws Exception {
 		innerInitialize(_ba);
 		_callbackba = _ba;
-		_mcallback = _callback;
 		_meventname = _eventname.toLowerCase(BA.cul);
 		return "";
 	}

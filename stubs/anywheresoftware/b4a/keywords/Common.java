@@ -59,15 +59,6 @@ public class Common {
 		return c;
 	}
 
-	public static boolean IsNumber(String text) {
-		try {
-			Double.parseDouble(text.trim());
-			return text.trim().length() > 0;
-		} catch (RuntimeException e) {
-			return false;
-		}
-	}
-
 	public static String BytesToString(byte[] data, int startOffset, int length, String charSet) {
 		return new String(data, startOffset, length, Charset.forName(charSet));
 	}
@@ -277,10 +268,6 @@ public class Common {
 		return t != null && t.subExists(sub);
 	}
 
-	public static Object CallSubNew(BA ba, Object component, String sub) {
-		return callNow(component, sub);
-	}
-
 	public static Object CallSubNew2(BA ba, Object component, String sub, Object argument) {
 		return callNow(component, sub, argument);
 	}
@@ -301,10 +288,6 @@ public class Common {
 	/** argument is ONE argument, even when it is an Object[]. */
 	public static void CallSubDelayed2(BA ba, Object component, String sub, Object argument) {
 		callLater(ba, component, sub, new Object[] { argument });
-	}
-
-	public static void CallSubDelayed3(BA ba, Object component, String sub, Object argument1, Object argument2) {
-		callLater(ba, component, sub, new Object[] { argument1, argument2 });
 	}
 
 	/**

@@ -1,5 +1,5 @@
 // Replacement of the B4A runtime's LayoutBuilder, written from its callers in this app (the
-// designer scripts and ActivityWrapper/PanelWrapper.LoadLayout). Layouts are plain JSON assets
+// designer scripts and ActivityWrapper.LoadLayout). Layouts are plain JSON assets
 // (<layout name lower case>.json, see the README): the loader creates each view through its
 // wrapper, binds it to the loading module's `_<name>` field, then runs the designer script
 // designerscripts.LS_<name> (LS_general, then the portrait or landscape variant when present).
@@ -40,8 +40,6 @@ import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
 public class LayoutBuilder {
-	private static double scaleRate;
-
 	public static class ViewWrapperAndAnchor {
 		public final ViewWrapper<?> vw;
 
@@ -50,8 +48,8 @@ public class LayoutBuilder {
 		}
 	}
 
+	/** The designer scripts' auto-scale rate: unused, as scaleAll moves nothing. */
 	public static void setScaleRate(double rate) {
-		scaleRate = rate;
 	}
 
 	/** Auto-scale: the layouts are made for the 320-dip-wide screen the app runs on, so nothing moves. */

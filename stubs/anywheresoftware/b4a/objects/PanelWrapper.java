@@ -1,5 +1,5 @@
 // Replacement of the B4A library class PanelWrapper, written from its callers in this app: a BALayout
-// (absolute positions in px) that holds views, loads layouts into itself and raises
+// (absolute positions in px) that holds views and raises
 // "<event>_touch"(int action, float x, float y) with action 0 down, 1 up, 2 move.
 package anywheresoftware.b4a.objects;
 
@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.keywords.LayoutBuilder;
 import anywheresoftware.b4a.objects.collections.List;
 
 public class PanelWrapper extends ViewWrapper<ViewGroup> {
@@ -68,9 +67,5 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 			if (c instanceof ViewGroup)
 				addAll((ViewGroup) c, l);
 		}
-	}
-
-	public void LoadLayout(String layoutFile, BA ba) throws Exception {
-		LayoutBuilder.loadLayout(layoutFile, ba, getObject(), getWidth(), getHeight());
 	}
 }

@@ -38,17 +38,6 @@ public class SQL {
 		return db.rawQuery(query, stringArgs);
 	}
 
-	/** The first column of the first row, or null when there is no row. */
-	public String ExecQuerySingleResult(String query) {
-		return ExecQuerySingleResult2(query, null);
-	}
-
-	public String ExecQuerySingleResult2(String query, String[] stringArgs) {
-		try (Cursor c = db.rawQuery(query, stringArgs)) {
-			return c.moveToFirst() ? c.getString(0) : null;
-		}
-	}
-
 	public void BeginTransaction() {
 		db.beginTransaction();
 	}
@@ -59,11 +48,6 @@ public class SQL {
 
 	public void EndTransaction() {
 		db.endTransaction();
-	}
-
-	public void Close() {
-		if (db != null)
-			db.close();
 	}
 
 	public static class CursorWrapper extends AbsObjectWrapper<Cursor> {
@@ -94,22 +78,6 @@ public class SQL {
 			return getObject().getLong(column(columnName));
 		}
 
-		public String GetString2(int index) {
-			return getObject().getString(index);
-		}
-
-		public int GetInt2(int index) {
-			return getObject().getInt(index);
-		}
-
-		public int getColumnCount() {
-			return getObject().getColumnCount();
-		}
-
-		public String GetColumnName(int index) {
-			return getObject().getColumnName(index);
-		}
-
 		public int getRowCount() {
 			return getObject().getCount();
 		}
@@ -120,10 +88,6 @@ public class SQL {
 
 		public void setPosition(int value) {
 			getObject().moveToPosition(value);
-		}
-
-		public void Close() {
-			getObject().close();
 		}
 	}
 

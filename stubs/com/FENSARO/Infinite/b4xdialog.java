@@ -32,9 +32,7 @@ public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 	private static final int RESPONSE_NEGATIVE = -2;
 	private static final int RESPONSE_CANCEL = -3;
 	public BA _callbackba = null;
-	public B4XViewWrapper _mparent = null;
 	public Object _title = null;
-	public AlertDialog _dialog = null;
 
 	public String _class_globals() throws Exception {
 		_title = "";
@@ -44,7 +42,6 @@ public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 	public String _initialize(BA _ba, B4XViewWrapper _parent) throws Exception {
 		innerInitialize(_ba);
 		_callbackba = _ba;
-		_mparent = _parent;
 		return "";
 	}
 
@@ -77,7 +74,7 @@ public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 		if (_cancel != null && String.valueOf(_cancel).length() > 0)
 			b.setNegativeButton(String.valueOf(_cancel), click);
 		b.setOnCancelListener(d -> close(template, waitObject, done, RESPONSE_CANCEL));
-		_dialog = b.show();
+		b.show();
 		return waitObject;
 	}
 

@@ -1,19 +1,9 @@
-// Replacement of the AHLocale library (de.amberhome.locale), written from its caller (language.java):
-// the device's current locale over java.util.Locale.
+// Replacement of the AHLocale library (de.amberhome.locale), written from its caller (language.java),
+// which only initializes it: language.java reads the language from java.util.Locale itself.
 package de.amberhome.locale;
 
-import java.util.Locale;
-
 public class AHLocale {
-	private Locale locale = Locale.getDefault();
-
-	/** Binds to the current default locale. */
+	/** Nothing to bind: the caller reads the default locale directly. */
 	public void Initialize() {
-		locale = Locale.getDefault();
-	}
-
-	/** The country code of the locale, e.g. "IT". */
-	public String getCountry() {
-		return locale.getCountry();
 	}
 }

@@ -2,14 +2,11 @@
 // over java.io; getDirAssets() is a marker folder whose files are read from the app's assets.
 package anywheresoftware.b4a.objects.streams;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -31,38 +28,6 @@ public class File {
 		if (ASSETS.equals(dir))
 			return BA.applicationContext.getAssets().open(fileName);
 		return new FileInputStream(new java.io.File(dir, fileName));
-	}
-
-	public static boolean Exists(String dir, String fileName) throws IOException {
-		if (ASSETS.equals(dir)) {
-			try (InputStream in = openStream(dir, fileName)) {
-				return true;
-			} catch (FileNotFoundException e) {
-				return false;
-			}
-		}
-		return new java.io.File(dir, fileName).exists();
-	}
-
-	public static void Copy(String dirSource, String fileSource, String dirTarget, String fileTarget) throws IOException {
-		try (InputStream in = openStream(dirSource, fileSource);
-				OutputStream out = new FileOutputStream(new java.io.File(dirTarget, fileTarget))) {
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) > 0)
-				out.write(buf, 0, n);
-		}
-	}
-
-	public static String ReadString(String dir, String fileName) throws IOException {
-		try (InputStream in = openStream(dir, fileName)) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) > 0)
-				out.write(buf, 0, n);
-			return new String(out.toByteArray(), StandardCharsets.UTF_8);
-		}
 	}
 
 	public static void WriteBytes(String dir, String fileName, byte[] data) throws IOException {
