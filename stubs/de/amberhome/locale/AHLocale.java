@@ -1,9 +1,18 @@
-// Replacement of the AHLocale library (de.amberhome.locale), written from its caller (language.java),
-// which only initializes it: language.java reads the language from java.util.Locale itself.
+// Replacement of the AHLocale library (de.amberhome.locale), written from its caller (language.java):
+// the device's default locale.
 package de.amberhome.locale;
 
+import java.util.Locale;
+
 public class AHLocale {
-	/** Nothing to bind: the caller reads the default locale directly. */
+	private Locale locale;
+
 	public void Initialize() {
+		locale = Locale.getDefault();
+	}
+
+	/** The ISO 639 language code, e.g. "it". */
+	public String getLanguage() {
+		return locale.getLanguage();
 	}
 }

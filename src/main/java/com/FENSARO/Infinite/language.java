@@ -81,7 +81,7 @@ public com.FENSARO.Infinite.httputils2service _httputils2service = null;
  */
 public static String  _initialize(BA _ba) throws Exception{
 		_ah.Initialize();
-_language = java.util.Locale.getDefault().getLanguage().toUpperCase(java.util.Locale.ROOT);
+_language = _ah.getLanguage().toUpperCase();
 return "";
 }
 /**
