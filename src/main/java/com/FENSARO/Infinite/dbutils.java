@@ -14,9 +14,7 @@ public static Object getObject() {
 }
 public anywheresoftware.b4a.keywords.Common __c = null;
 // read as Map values by main before any sub of this module runs, so they are set here as well
-public static String _db_real = "REAL";
 public static String _db_integer = "INTEGER";
-public static String _db_blob = "BLOB";
 public static String _db_text = "TEXT";
 public static String  _copydbfromassets(anywheresoftware.b4a.BA _ba,String _filename) throws Exception{
 String _targetdir = "";
@@ -57,9 +55,7 @@ _sql.ExecNonQuery("DROP TABLE IF EXISTS ["+_tablename+"]");
 return "";
 }
 public static String  _process_globals() throws Exception{
-_db_real = "REAL";
 _db_integer = "INTEGER";
-_db_blob = "BLOB";
 _db_text = "TEXT";
 return "";
 }

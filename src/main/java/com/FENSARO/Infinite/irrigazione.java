@@ -29,7 +29,6 @@ public class irrigazione extends Activity implements B4AActivity{
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
-public static boolean _viewloaded = false;
 public b4a.example.dateutils _dateutils = null;
 public anywheresoftware.b4a.objects.collections.List _positionlist = null;
 public static int _selected = 0;
@@ -400,13 +399,11 @@ public static void initializeProcessGlobals() {
 public static class _prgirrigazione{
 public boolean IsInitialized;
 public int IdIrrigazione;
-public int SystemID;
 public String Nome;
 public int Visibile;
 public void Initialize() {
 this.IsInitialized = true;
 IdIrrigazione = 0;
-SystemID = 0;
 Nome = "";
 Visibile = 0;
 }
@@ -493,7 +490,6 @@ mostCurrent._scrollview.getPanel().setHeight((int) (_pnl.getTop()+_pnl.getHeight
 return "";
 }
 public static String  _globals() throws Exception{
-_viewloaded = false;
 mostCurrent._positionlist = new anywheresoftware.b4a.objects.collections.List();
 _selected = 0;
 mostCurrent._listirrigazione = new linkedlist();
@@ -596,7 +592,6 @@ _c.setPosition((int) (0));
 while (_c.getPosition()<_c.getRowCount()) {
 _pi = new _prgirrigazione();
 _pi.IdIrrigazione = _c.GetInt("IdIrrigazione");
-_pi.SystemID = _c.GetInt("IdCentrale");
 _pi.Nome = _c.GetString("Nome");
 _pi.Visibile = _c.GetInt("Visibile");
 mostCurrent._listirrigazione._add((Object)(_pi));

@@ -350,7 +350,6 @@ public void onWindowFocusChanged(boolean hasFocus) {
 	}
 
 public anywheresoftware.b4a.keywords.Common __c = null;
-public static boolean _viewloaded = false;
 public static int _oldvertical = 0;
 public static int _listaselezionata = 0;
 public static anywheresoftware.b4a.objects.collections.List _memoria = null;
@@ -434,7 +433,6 @@ _memoriasistema = mostCurrent._starter._centrale.SystemId;
 _mostralista(_listaselezionata);
 _disegnaliste();
 _richiestamemoria();
-_viewloaded = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -551,7 +549,6 @@ return "0"+BA.NumberToString(_n);};
 return BA.NumberToString(_n);
 }
 public static String  _globals() throws Exception{
-_viewloaded = false;
 mostCurrent._pnlheader = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._lbupdate = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lbstate = new anywheresoftware.b4a.objects.LabelWrapper();

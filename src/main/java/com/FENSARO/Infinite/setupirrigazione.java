@@ -529,7 +529,6 @@ _cur.setPosition((int) (0));
 while (_cur.getPosition()<_cur.getRowCount()) {
 if (_cur.getPosition()<mostCurrent._zone.length) { 
 mostCurrent._zone[_cur.getPosition()].IdIrrigazione = _cur.GetInt("IdIrrigazione");
-mostCurrent._zone[_cur.getPosition()].SystemID = _cur.GetInt("IdCentrale");
 mostCurrent._zone[_cur.getPosition()].Nome = _cur.GetString("Nome");
 mostCurrent._zone[_cur.getPosition()].Visibile = _cur.GetInt("Visibile");
 _numrighe = (int) (_cur.getPosition()+1);
