@@ -416,9 +416,10 @@ return "";
 }
 /**
  * Inserts a new system in TbCentrali and the rows the other screens read for it: 32 groups
- * (Settori), 36 panel inputs (Porte), 256 radio channels (Canali), 64 on/off outputs (OutputsOnOff)
- * and 512 user codes (Utenti). Everything runs in one transaction, so a failure leaves no partial
- * system behind. Returns the new IdCentrale, or -1 on failure.
+ * (Settori), 36 panel inputs (Porte), 256 radio channels (Canali), 64 on/off outputs (OutputsOnOff),
+ * 512 user codes (Utenti), 8 automations, 16 scenarios, 16 irrigation zones and 32 climate zones.
+ * Everything runs in one transaction, so a failure leaves no partial system behind. Returns the new
+ * IdCentrale, or -1 on failure.
  */
 public static int  _aggiungiimpianto() throws Exception{
 int _id = 0;
@@ -461,6 +462,23 @@ _sql.ExecNonQuery2("INSERT INTO OutputsOnOff (IdCentrale, Nome, Uscita, Visibile
 // user codes start empty: Codice -1 is shown as "no code"
 for (_n = (int) (0) ; _n <= (int) (511); _n = ((int)(0 + _n + 1)) ) {
 _sql.ExecNonQuery2("INSERT INTO Utenti (IdUtente, IdCentrale, Nome, Codice, Abilitazioni, Flags, Gruppi, Gruppi_p1, Gruppi_p2, Attivo_da, Attivo_a, Giorni_blocco, Giorni_permesso, Out_template, Access0, Access1, Access2, Reactivation_time, Virtual_user, Visibile) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_n),(Object)(_id),(Object)(_nomeseed("'Codice ",(int) (_n+1))),(Object)(-1),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(0),(Object)(1)}));
+ }
+;
+// the rows that setupautomazioni, setupscenari, setupirrigazione and setupclima list: 8, 16, 16 and 32
+for (_n = (int) (0) ; _n <= (int) (7); _n = ((int)(0 + _n + 1)) ) {
+_sql.ExecNonQuery2("INSERT INTO Automazioni (IdAutomazione, IdCentrale, Nome, Visibile) VALUES (?, ?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_n),(Object)(_id),(Object)("Automazione "+BA.NumberToString((_n+1))),(Object)(1)}));
+ }
+;
+for (_n = (int) (0) ; _n <= (int) (15); _n = ((int)(0 + _n + 1)) ) {
+_sql.ExecNonQuery2("INSERT INTO Scenari (IdScenario, IdCentrale, Nome, Visibile) VALUES (?, ?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_n),(Object)(_id),(Object)("Scenario "+BA.NumberToString((_n+1))),(Object)(1)}));
+ }
+;
+for (_n = (int) (0) ; _n <= (int) (15); _n = ((int)(0 + _n + 1)) ) {
+_sql.ExecNonQuery2("INSERT INTO Irrigazione (IdIrrigazione, IdCentrale, Nome, Visibile) VALUES (?, ?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_n),(Object)(_id),(Object)("Irrigazione "+BA.NumberToString((_n+1))),(Object)(1)}));
+ }
+;
+for (_n = (int) (0) ; _n <= (int) (31); _n = ((int)(0 + _n + 1)) ) {
+_sql.ExecNonQuery2("INSERT INTO Clima (IdTermostato, IdCentrale, Nome, Visibile) VALUES (?, ?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_n),(Object)(_id),(Object)("Zona "+BA.NumberToString((_n+1))),(Object)(1)}));
  }
 ;
 mostCurrent._mdlsql._stopwritingmultiple(mostCurrent.activityBA,_sql);
@@ -539,6 +557,14 @@ _menu = mostCurrent._applicationcustom._asstring(mostCurrent.activityBA,_cur.Get
 if (_menu.trim().length()==0) { 
 _menu = _funzionipredefinite();};
 mostCurrent._starter._centrale.MenuFunctions = _leggifunzioni(_menu);
+// no counts of the previous system: infoactivity sets them from this system's data reply
+mostCurrent._clscentrale._terminalnumber = (byte) (0);
+mostCurrent._clscentrale._iplusnumber = (byte) (0);
+mostCurrent._clscentrale._xponumber = (byte) (0);
+mostCurrent._clscentrale._sirennumber = (byte) (0);
+mostCurrent._clscentrale._remnumber = (byte) (0);
+mostCurrent._clscentrale._thermopointnumber = (byte) (0);
+mostCurrent._clscentrale._powercontrollernumber = (byte) (0);
 return anywheresoftware.b4a.keywords.Common.True;
 }
 public static void  _confermacancellazione(int _id) throws Exception{

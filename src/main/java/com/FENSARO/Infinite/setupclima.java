@@ -507,22 +507,8 @@ return "";
 }
 public static String  _loadclima() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
-int _n = 0;
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(mostCurrent._starter._sqlengine.ExecQuery2("SELECT * FROM Clima WHERE IdCentrale = ? ORDER BY IdTermostato",new String[]{BA.NumberToString(mostCurrent._starter._centrale.SystemId)})));
-// no zone stored yet for this control unit: create the default rows
-if (_cur.getRowCount()==0) { 
-mostCurrent._mdlsql._startwritingmultiple(mostCurrent.activityBA,mostCurrent._starter._sqlengine);
-{
-final int step7 = 1;
-final int limit7 = (int) (mostCurrent._zone.length-1);
-for (_n = (int) (0) ; (step7 > 0 && _n <= limit7) || (step7 < 0 && _n >= limit7); _n = ((int)(0 + _n + step7)) ) {
-mostCurrent._starter._sqlengine.ExecNonQuery2("INSERT INTO Clima (IdTermostato, IdCentrale, Nome, Visibile) VALUES (?, ?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_n),(Object)(mostCurrent._starter._centrale.SystemId),(Object)("Zona "+BA.NumberToString((_n+1))),(Object)(1)}));
- }
-};
-mostCurrent._mdlsql._stopwritingmultiple(mostCurrent.activityBA,mostCurrent._starter._sqlengine);
-_cur.setObject((android.database.Cursor)(mostCurrent._starter._sqlengine.ExecQuery2("SELECT * FROM Clima WHERE IdCentrale = ? ORDER BY IdTermostato",new String[]{BA.NumberToString(mostCurrent._starter._centrale.SystemId)})));
- };
 _numrighe = (int) (0);
 _cur.setPosition((int) (0));
 // Rows are copied by cursor position; rows beyond 32 are skipped.

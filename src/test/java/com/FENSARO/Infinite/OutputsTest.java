@@ -95,7 +95,7 @@ public class OutputsTest {
         return (int) p.getRequests().stream().filter(r -> r.command == command).count();
     }
 
-    /** Opens setup entry (its default rows are made there), optionally renames row 0 and hides row 1. */
+    /** Opens setup entry, optionally renames row 0 and hides row 1. */
     private void setup(int entry, boolean edit) {
         host.click("btquicksetup").item("listview", entry);
         if (edit) {
@@ -130,7 +130,6 @@ public class OutputsTest {
 
     @Test
     public void automationUpStopDownShowsTheLastCommand() {
-        setup(7, false);
         host.tile("Automazioni");
         until(() -> text(0, 1).equals("Ultimo comando: Discesa"));
         assertEquals(name("Automazioni", "IdAutomazione", 0), text(0, 0));
@@ -149,7 +148,6 @@ public class OutputsTest {
 
     @Test
     public void scenarioStartsAndStops() {
-        setup(9, false);
         host.tile("Scenari");
         until(() -> text(0, 1).equals("-") && count(PanelStandIn.SCENARIO) > 0);
         tap(0, 2);
@@ -161,7 +159,6 @@ public class OutputsTest {
 
     @Test
     public void irrigationZoneStartsAndStops() {
-        setup(8, false);
         host.tile("Irrigazione");
         assertTrue(host.current() instanceof irrigazione);
         until(() -> text(1, 1).equals("Ferma"));
@@ -216,7 +213,6 @@ public class OutputsTest {
 
     @Test
     public void automationImagesSendUpStopDownAndReadTheUpMask() throws Exception {
-        setup(7, false);
         host.db("UPDATE Automazioni SET Visibile=0 WHERE IdAutomazione=0");
         host.tile("Automazioni");
         until(() -> text(6, 1).equals("Ultimo comando: Discesa"));
@@ -234,19 +230,18 @@ public class OutputsTest {
 
     @Test
     public void scenarioAndIrrigationSendStartStopAndReadTheSixteenBitMask() {
-        Object[][] screens = {{9, "Scenari", PanelStandIn.SCENARIO, "Attivo", "-"}, {8, "Irrigazione", PanelStandIn.IRRIGATION, "In funzione", "Ferma"}};
+        Object[][] screens = {{"Scenari", PanelStandIn.SCENARIO, "Attivo", "-"}, {"Irrigazione", PanelStandIn.IRRIGATION, "In funzione", "Ferma"}};
         for (Object[] s : screens) {
-            int command = (Integer) s[2];
-            setup((Integer) s[0], false);
-            host.tile((String) s[1]);
-            until(() -> text(15, 1).equals(s[4]) && count(command) > 0);
+            int command = (Integer) s[1];
+            host.tile((String) s[0]);
+            until(() -> text(15, 1).equals(s[3]) && count(command) > 0);
             tap(15, 2);
-            until(() -> text(15, 1).equals(s[3]));
+            until(() -> text(15, 1).equals(s[2]));
             assertEquals(List.of(1, 15), last(command, 1));
-            assertEquals(s[3], text(15, 1));
-            assertEquals(s[4], text(14, 1));
+            assertEquals(s[2], text(15, 1));
+            assertEquals(s[3], text(14, 1));
             tap(15, 3);
-            until(() -> text(15, 1).equals(s[4]));
+            until(() -> text(15, 1).equals(s[3]));
             assertEquals(List.of(2, 15), last(command, 2));
             host.back();
         }

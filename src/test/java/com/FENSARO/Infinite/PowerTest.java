@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import panel.PanelStandIn;
 
@@ -83,6 +85,17 @@ public class PowerTest {
         assertFalse(panel.isZoneDisconnected(2));
         assertTrue(panel.getRequests().stream().anyMatch(r -> r.fields.subList(0, 3).toString().equals("[3, 1, 2]")));
         assertNotEquals("0 W", text(host, 2, 1));
+    }
+
+    @Test
+    public void aSystemOpenedAfterAnotherHasNoneOfItsCounts() throws Exception {
+        Host host = new Host().openSystem(panel.start(0), "1234");
+        assertEquals(4, clscentrale._powercontrollernumber);
+        host.back().click("btadd").type("txthostname", "127.0.0.1").type("txtport", "1").type("txtcode", "1234").click("btsave").back();
+        host.item("listviewimpianti", 1).pump(500).tile("Consumi");
+        assertTrue(host.current() instanceof infoactivity);
+        assertEquals(0, clscentrale._iplusnumber);
+        assertEquals("Nessun powercontroller rilevato", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
