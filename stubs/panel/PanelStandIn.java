@@ -295,22 +295,28 @@ public class PanelStandIn {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = 0;
         PanelStandIn p = new PanelStandIn();
+        int bound = p.start(p.configure(args));
+        System.out.println("panel stand-in listening on 127.0.0.1:" + bound);
+        p.acceptThread.join();
+    }
+
+    /** Takes the command-line arguments (port=N code=C uid=U open=CHANNEL); returns the port (0: any). */
+    public int configure(String... args) {
+        int port = 0;
         for (String a : args) {
+            if (a.isEmpty()) continue;
             int eq = a.indexOf('=');
             String k = eq < 0 ? "port" : a.substring(0, eq), v = a.substring(eq + 1);
             switch (k) {
                 case "port": port = Integer.parseInt(v); break;
-                case "code": p.setUserCode(v); break;
-                case "uid": p.setUid(v); break;
-                case "open": p.setChannelFlags(Integer.parseInt(v), CH_OPEN); break;
+                case "code": setUserCode(v); break;
+                case "uid": setUid(v); break;
+                case "open": setChannelFlags(Integer.parseInt(v), CH_OPEN); break;
                 default: System.err.println("unknown argument " + a + " (port=N code=C uid=U open=CHANNEL)");
             }
         }
-        int bound = p.start(port);
-        System.out.println("panel stand-in listening on 127.0.0.1:" + bound);
-        p.acceptThread.join();
+        return port;
     }
 
     private void serve(Socket s) {

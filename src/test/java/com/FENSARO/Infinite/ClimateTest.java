@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -22,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Climate: zone setup, the zone list and its menu, one zone, the weekly program, the older clima screen. */
@@ -35,7 +33,6 @@ public class ClimateTest {
     public void start() throws Exception {
         p = new panel.PanelStandIn("1234");
         host = new Host().openSystem(p.start(0), "1234");
-        host.click("btquicksetup").item("listview", 5);   // setupclima makes the zone rows
     }
 
     @After
@@ -45,11 +42,13 @@ public class ClimateTest {
 
     @Test
     public void setupNamesAndHidesZones() {
+        host.click("btquicksetup").item("listview", 5);
         assertEquals(32, ((android.widget.ListView) host.view("listview")).getCount());
         host.item("listview", 1).type("txtclimaname", "Camera").click("btsave");
         host.item("listview", 2).click("imgvisible").click("btsave");
         assertEquals("Camera", Host.query("SELECT Nome FROM Clima WHERE IdTermostato=1"));
         assertEquals("0", Host.query("SELECT Visibile FROM Clima WHERE IdTermostato=2"));
+        host.back().back();
         zones();
         assertEquals("Camera", text(cell(1), 0));
         assertEquals("Zona 4", text(cell(2), 0));
@@ -61,10 +60,10 @@ public class ClimateTest {
         zones();
         assertEquals("36.2 °C", text(cell(0), 1));
         assertTrue("high temperature alarm", cell(0).getChildAt(5).isShown());
-        answer(DialogInterface.BUTTON_NEGATIVE);
+        Host.answerButton("No");
         host.menu("Modo estate");
         assertEquals(panel.PanelStandIn.CLIMA_WINTER, p.getZoneMode(7));
-        answer(DialogInterface.BUTTON_POSITIVE);
+        Host.answerButton("Si");
         host.menu("Modo estate");
         assertTrue(host.until(() -> bitmap(cell(7).getChildAt(2)) == starter._bmp_clima_summer.getObject(), 5000));
         assertEquals(panel.PanelStandIn.CLIMA_SUMMER, p.getZoneMode(7));
@@ -80,7 +79,7 @@ public class ClimateTest {
         Object[] icons = {starter._bmp_clima_off.getObject(), starter._bmp_clima_winter.getObject(), starter._bmp_clima_summer.getObject(),
                 starter._bmp_clima_winter_eco.getObject(), starter._bmp_clima_summer_eco.getObject()};
         for (int mode = 0; mode < 5; mode++) {
-            answer(DialogInterface.BUTTON_POSITIVE);
+            Host.answerButton("Si");
             host.menu(titles[mode]);
             Object icon = icons[mode];
             assertTrue(titles[mode], host.until(() -> bitmap(cell(3).getChildAt(2)) == icon, 5000));
@@ -164,8 +163,7 @@ public class ClimateTest {
 
     @Test
     public void climaByIntentOptionsAndManualPanels() {
-        host.back().back();
-        host.start(clima.class);
+        host.open("clima");
         assertTrue(host.until(() -> text(cell(1), 1).equals("Modalità inverno"), 5000));
         cell(1).getChildAt(2).performClick();
         host.pump(100);
@@ -185,9 +183,8 @@ public class ClimateTest {
 
     // ---- helpers
 
-    /** Back to the home screen, then the climate tile. */
+    /** From the home screen, the climate tile. */
     private void zones() {
-        host.back().back();
         host.tile("Clima");
         assertTrue(host.until(() -> host.current() instanceof climaviewplus && !text(cell(0), 1).equals("- °C"), 5000));
     }
@@ -241,19 +238,6 @@ public class ClimateTest {
 
     private static void touch(View v, int action, float x, float y) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-    }
-
-    /** Answers the blocking Msgbox2 once it shows (its nested loop runs the posted check). */
-    private static void answer(int button) {
-        BA.handler.postDelayed(new Runnable() {
-            public void run() {
-                android.app.AlertDialog d = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
-                if (d == null || !d.isShowing())
-                    BA.handler.postDelayed(this, 10);
-                else
-                    d.getButton(button).performClick();
-            }
-        }, 10);
     }
 
 }

@@ -3,8 +3,11 @@ package com.FENSARO.Infinite;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 
@@ -40,8 +46,12 @@ public class Host {
     /** Intents the app started for other apps (no component of its own, e.g. a share): kept, not launched. */
     public final java.util.List<Intent> outside = new java.util.ArrayList<>();
 
-    /** Robolectric keeps static fields from test to test: give every module the state of a new process. */
     public Host() {
+        newProcess();
+    }
+
+    /** Robolectric keeps static fields from test to test: give every module the state of a new process. */
+    private static void newProcess() {
         java.io.File[] classes = new java.io.File("target/classes/com/FENSARO/Infinite").listFiles();
         for (java.io.File f : classes) {
             String name = f.getName();
@@ -109,11 +119,16 @@ public class Host {
         }
     }
 
+    /** Real time up to which the looper has run: it is kept in step with the wall clock. */
+    private long clock = System.currentTimeMillis();
+
     /** Runs the looper and the host's duties for about ms milliseconds of real (and looper) time. */
     public Host pump(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - clock)));
+            clock = now;
             duties();
             try {
                 Thread.sleep(5);
@@ -215,10 +230,18 @@ public class Host {
     }
 
     public Host click(String name) {
-        View v = view(name);
-        if (!v.performClick())
-            throw new AssertionError(name + " did not take the click");
+        press(view(name), name);
         return pump(300);
+    }
+
+    /** Clicks v; a check box toggles without a click listener of its own. */
+    private static void press(View v, String what) {
+        if (!v.performClick() && !(v instanceof android.widget.CompoundButton))
+            throw new AssertionError(what + " did not take the click");
+    }
+
+    private static boolean takesClicks(View v) {
+        return v.hasOnClickListeners() || v instanceof android.widget.CompoundButton;
     }
 
     /** Taps row position of the ListView or Spinner bound to name. */
@@ -276,13 +299,51 @@ public class Host {
         sb.append(indent).append(v.getClass().getSimpleName());
         String name = names.get(v);
         if (name != null)
-            sb.append(" name=").append(name);
+            sb.append(" name=").append(name).append(" size=").append(v.getWidth()).append('x').append(v.getHeight());
         if (v instanceof TextView && ((TextView) v).getText().length() > 0)
             sb.append(" text=\"").append(((TextView) v).getText()).append('"');
+        if (v instanceof android.widget.CompoundButton)
+            sb.append(" checked=").append(((android.widget.CompoundButton) v).isChecked());
+        if (v instanceof android.widget.SeekBar)
+            sb.append(" value=").append(((android.widget.SeekBar) v).getProgress());
+        if (takesClicks(v))
+            sb.append(" clickable");
         sb.append(" visible=").append(v.isShown()).append('\n');
         if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 tree(((ViewGroup) v).getChildAt(i), names, indent + "  ", sb);
+    }
+
+    private int toastsSeen;
+
+    /** What shows beside the screen: open dialogs, toasts since the last call, notifications, intents for other apps. */
+    public String around() {
+        StringBuilder sb = new StringBuilder();
+        for (AlertDialog d : dialogs()) {
+            org.robolectric.shadows.ShadowAlertDialog a = Shadow.extract(d);
+            sb.append("dialog title=\"").append(a.getTitle()).append("\" message=\"").append(a.getMessage()).append('"');
+            for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE }) {
+                android.widget.Button b = d.getButton(which);
+                if (b != null && b.getVisibility() == View.VISIBLE)
+                    sb.append(" [").append(b.getText()).append(']');
+            }
+            android.widget.EditText field = find(d.getWindow().getDecorView(), android.widget.EditText.class);
+            if (field != null)
+                sb.append(" field=\"").append(field.getText()).append('"');
+            android.widget.DatePicker picker = find(d.getWindow().getDecorView(), android.widget.DatePicker.class);
+            if (picker != null)
+                sb.append(String.format(" date=%d-%02d-%02d", picker.getYear(), picker.getMonth() + 1, picker.getDayOfMonth()));
+            sb.append('\n');
+        }
+        java.util.List<android.widget.Toast> toasts = shadowOf((Application) RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++)
+            sb.append("toast \"").append((Object) org.robolectric.util.ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen)), "text")).append("\"\n");
+        for (android.app.Notification n : notifications())
+            sb.append("notification title=\"").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)).append("\" text=\"")
+                    .append(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append("\" channel=").append(n.getChannelId()).append('\n');
+        for (Intent in : outside)
+            sb.append("intent for another app: ").append(in).append(" extras=").append(in.getExtras()).append('\n');
+        return sb.toString();
     }
 
     /** The first view of that class in a view tree. */
@@ -310,12 +371,143 @@ public class Host {
 
     /** Taps the shown view with that text, or the nearest ancestor of it that takes clicks. */
     public Host tap(String text) {
+        View v = shown(text);
+        while (!takesClicks(v) && v.getParent() instanceof View)
+            v = (View) v.getParent();
+        press(v, text);
+        return pump(300);
+    }
+
+    private View shown(String text) {
         View v = withText(current().getWindow().getDecorView(), text);
         if (v == null)
             throw new AssertionError("nothing shows " + text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View)
+        return v;
+    }
+
+    /** Taps the n-th view that takes clicks (from 0, in the tree's order) of the list row that shows text. */
+    public Host row(String text, int n) {
+        View row = shown(text);
+        while (!(row.getParent() instanceof View && ((View) row.getParent()).getParent() instanceof android.widget.ScrollView))
+            if (row.getParent() instanceof View)
+                row = (View) row.getParent();
+            else
+                throw new AssertionError(text + " is not in a list row");
+        java.util.List<View> clickable = new java.util.ArrayList<>();
+        clickable(row, clickable);
+        if (n >= clickable.size())
+            throw new AssertionError("the row of " + text + " has " + clickable.size() + " views that take clicks");
+        press(clickable.get(n), text);
+        return pump(300);
+    }
+
+    private static void clickable(View v, java.util.List<View> found) {
+        if (v.getVisibility() != View.VISIBLE)
+            return;
+        if (takesClicks(v))
+            found.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                clickable(((ViewGroup) v).getChildAt(i), found);
+    }
+
+    /** Long-presses the shown view with that text, or the nearest ancestor of it that takes long presses. */
+    public Host longPress(String text) {
+        View v = shown(text);
+        while (!v.isLongClickable() && v.getParent() instanceof View)
             v = (View) v.getParent();
-        v.performClick();
+        if (!v.performLongClick())
+            throw new AssertionError(text + " did not take the long press");
+        return pump(300);
+    }
+
+    /** A short tap at x,y (the view's own pixels). */
+    public Host touch(String name, float x, float y) {
+        View v = view(name);
+        touch(v, android.view.MotionEvent.ACTION_DOWN, x, y);
+        touch(v, android.view.MotionEvent.ACTION_UP, x, y);
+        return pump(300);
+    }
+
+    /** Presses at x1,y1, holds, moves the finger to x2,y2 in small steps and lifts it (a pull-down, a drag). */
+    public Host drag(String name, float x1, float y1, float x2, float y2) {
+        View v = view(name);
+        touch(v, android.view.MotionEvent.ACTION_DOWN, x1, y1);
+        pump(400);
+        for (int i = 1; i <= 10; i++) {
+            touch(v, android.view.MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+            pump(20);
+        }
+        touch(v, android.view.MotionEvent.ACTION_UP, x2, y2);
+        return pump(300);
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    public Host seek(String name, int value) {
+        ((android.widget.SeekBar) view(name)).setProgress(value);
+        return pump(300);
+    }
+
+    /** Starts a screen of the app by its module name, as an intent from outside the app would. */
+    public Host open(String module) {
+        try {
+            launch(new Intent(RuntimeEnvironment.getApplication(), Class.forName("com.FENSARO.Infinite." + module)));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("no module " + module);
+        }
+        return pump(300);
+    }
+
+    /** Closes the app (its screens, services and pending messages) and starts it again from main on the same files. */
+    public Host restart() {
+        while (!stack.isEmpty())
+            stack.pop().pause().stop().destroy();
+        for (ServiceController<? extends Service> sc : services.values())
+            sc.destroy();
+        services.clear();
+        anywheresoftware.b4a.BA.handler.removeCallbacksAndMessages(null);
+        newProcess();
+        return start(main.class);
+    }
+
+    /** The phone's fingerprint sensor, with one enrolled finger (Robolectric's shadow plays it). */
+    public static ShadowFingerprintManager fingerprintSensor() {
+        ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.FINGERPRINT_SERVICE));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        return sensor;
+    }
+
+    /** Touches the sensor with the enrolled finger (right) or another one, once main's request waits for it. */
+    public Host finger(boolean right) {
+        until(() -> main._finger != null && main._finger._cancel != null, 3000);
+        if (right)
+            fingerprintSensor().authenticationSucceeds();
+        else
+            fingerprintSensor().authenticationFails();
+        return pump(300);
+    }
+
+    /** Delivers a push message (its "title" and "body") to firebasemessaging through the messaging stand-in. */
+    public Host push(String title, String body) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.startService(new Intent(app, firebasemessaging.class).setAction(anywheresoftware.b4a.objects.FirebaseNotificationsService.ACTION_MESSAGE)
+                .putExtra("title", title).putExtra("body", body));
+        return pump(300);
+    }
+
+    public static java.util.List<android.app.Notification> notifications() {
+        return shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+    }
+
+    /** Taps the n-th posted notification (from 0). */
+    public Host notification(int n) throws android.app.PendingIntent.CanceledException {
+        notifications().get(n).contentIntent.send();
         return pump(300);
     }
 
@@ -334,20 +526,66 @@ public class Host {
         return null;
     }
 
-    /** Answers the next modal input dialog (applicationcustom._getinputnumber) with text once it shows. */
-    public static void answerInput(String text) {
+    /**
+     * Answers the newest open dialog that answer takes (it returns false for one it does not fit), once one
+     * shows. Set before the step that opens a blocking box: the box's own message loop runs the check.
+     */
+    private static void onDialog(java.util.function.Predicate<AlertDialog> answer) {
         anywheresoftware.b4a.BA.handler.postDelayed(new Runnable() {
             public void run() {
-                android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
-                android.widget.EditText field = d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), android.widget.EditText.class);
-                if (field == null) {
-                    anywheresoftware.b4a.BA.handler.postDelayed(this, 10);
-                    return;
-                }
-                field.setText(text);
-                d.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+                java.util.List<AlertDialog> open = dialogs();
+                for (int i = open.size() - 1; i >= 0; i--)
+                    if (answer.test(open.get(i)))
+                        return;
+                anywheresoftware.b4a.BA.handler.postDelayed(this, 10);
             }
         }, 10);
+    }
+
+    /** The dialogs open over the current screen, oldest first (those of a closed screen went with its window). */
+    public static java.util.List<AlertDialog> dialogs() {
+        java.util.List<AlertDialog> open = new java.util.ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity))
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && d instanceof AlertDialog && !(c instanceof Activity && ((Activity) c).isDestroyed()))
+                open.add((AlertDialog) d);
+        }
+        return open;
+    }
+
+    /** Presses the button with that text in the next dialog that has one. */
+    public static void answerButton(String label) {
+        onDialog(d -> {
+            for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE }) {
+                android.widget.Button b = d.getButton(which);
+                if (b != null && b.getVisibility() == View.VISIBLE && b.getText().toString().equals(label))
+                    return b.performClick();
+            }
+            return false;
+        });
+    }
+
+    /** Types text into the next input dialog (applicationcustom._getinputnumber) and confirms it. */
+    public static void answerInput(String text) {
+        onDialog(d -> {
+            android.widget.EditText field = find(d.getWindow().getDecorView(), android.widget.EditText.class);
+            if (field != null)
+                field.setText(text);
+            return field != null && d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        });
+    }
+
+    /** Sets the date (yyyy-mm-dd) of the next date dialog (snapshotview's) and confirms it. */
+    public static void answerDate(String date) {
+        String[] ymd = date.split("-");
+        onDialog(d -> {
+            android.widget.DatePicker picker = find(d.getWindow().getDecorView(), android.widget.DatePicker.class);
+            if (picker != null)
+                picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+            return picker != null && d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        });
     }
 
     /** Taps the home screen's tile with that label (tiles are built by clsmenuitem and have no name). */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 
 import anywheresoftware.b4a.objects.FirebaseNotificationsService;
@@ -25,12 +23,9 @@ public class PushTest {
     @Test
     public void messageIsNotifiedAndOpensMain() {
         Application app = RuntimeEnvironment.getApplication();
-        Host host = new Host().start(main.class);
-        app.startService(new Intent(app, firebasemessaging.class).setAction(FirebaseNotificationsService.ACTION_MESSAGE)
-                .putExtra("title", "Allarme").putExtra("body", "Ingresso 3 aperto"));
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(host.until(() -> shadowOf(nm).getAllNotifications().size() == 1, 3000));
-        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        Host host = new Host().start(main.class).push("Allarme", "Ingresso 3 aperto");
+        assertTrue(host.until(() -> Host.notifications().size() == 1, 3000));
+        Notification n = Host.notifications().get(0);
         assertEquals("Allarme", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Ingresso 3 aperto", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("MyChannelId1", n.getChannelId());
