@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -127,7 +125,7 @@ public class DetectorsTest {
         panel.setChannelFlags(1, PanelStandIn.CH_OPEN | PanelStandIn.CH_TAMPER);
         Host h = open();
         download(h, 2);
-        h.current().startActivity(new Intent(h.current(), canali.class));
+        h.open("canali");
         assertTrue(h.until(() -> h.current() instanceof canali && line(cell(h, "Soggiorno"), 2).equals("Allarme - Tamper") && idle(), 5000));
         assertEquals("Batteria bassa", line(cell(h, "Camera"), 2));
         assertSame("signal -76 dBm", starter._bmp_power_3.getObject(), icon(cell(h, "Cucina"), 5));
@@ -145,7 +143,7 @@ public class DetectorsTest {
         panel.setLineAlarm(-1, 2, 1);
         Host h = open();
         download(h, 1);
-        h.current().startActivity(new Intent(h.current(), porteio.class));
+        h.open("porteio");
         assertTrue(h.until(() -> h.current() instanceof porteio && line(cell(h, "IPLUS 1 ingresso 1"), 2).length() > 1 && idle(), 5000));
         assertEquals(" Attivo - Allarme", line(cell(h, "Ingresso 3"), 2));
         String[] names = {"Ingresso 2", "Ingresso 2", "IPLUS 1 ingresso 1"};
@@ -188,9 +186,7 @@ public class DetectorsTest {
         Host h = open();
         assertEquals("IPLUS count from the system data", 2, clscentrale._iplusnumber);
         h.click("btquicksetup").item("listview", 1);
-        View top = h.view("pnlselected");
-        top.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        top.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 300, 0));
+        h.drag("pnlselected", 10, 10, 10, 300);
         assertTrue(h.until(() -> h.text("txtioname").equals("Ingresso 1"), 8000));
         assertEquals("108", db("SELECT count(*) FROM Porte WHERE IdCentrale=?", system()));
         assertEquals("IPLUS 2 ingresso 4", db("SELECT Nome FROM Porte WHERE IdCentrale=? AND Nome LIKE 'IPLUS 2%' ORDER BY Nome DESC", system()));

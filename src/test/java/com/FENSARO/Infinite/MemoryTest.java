@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -76,22 +74,15 @@ public class MemoryTest {
         assertEquals(Arrays.asList((Object) (byte) 0, (byte) 0), r.fields);
     }
 
-    private static void pullDown(Host host) {
-        View h = host.view("pnlheader");
-        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 2}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 200}})
-            h.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 2, e[1], 0));
-        host.pump(300);
-    }
-
     @Test
     public void pullDownAsksOnlyForNewEvents() throws Exception {
         Host host = open();
         panel.clearRequests();
-        pullDown(host);
+        host.drag("pnlheader", 2, 2, 2, 200);
         assertTrue(host.until(() -> host.text("lbstate").equals("Non sono presenti nuovi eventi"), 10000));
         assertEquals(Arrays.asList((Object) (byte) 4, (byte) 0), panel.getRequests().get(0).fields);
         panel.triggerAlarm(5);
-        pullDown(host);
+        host.drag("pnlheader", 2, 2, 2, 200);
         assertTrue(host.until(() -> host.text("lbstate").equals("Nuovi eventi: 1"), 10000));
         memoriastorica m = (memoriastorica) host.current();
         assertEquals("Channel alarm: 6|Channel alarm: 3|", kinds(rows(m._customlistviewallarmi)));

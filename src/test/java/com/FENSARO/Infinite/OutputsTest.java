@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -73,10 +72,7 @@ public class OutputsTest {
     /** Pulls the header down 150 px and lets it go. */
     private void pull() {
         idle();
-        View v = host.view("pnlheader");
-        for (int a : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
-            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, 10, a == MotionEvent.ACTION_DOWN ? 10 : 160, 0));
-        host.pump(100);
+        host.drag("pnlheader", 10, 10, 10, 160);
     }
 
     /** The fields of the last request of that command and sub-code that reached the panel. */

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -142,10 +140,7 @@ public class PanelTest {
         assertTrue(shows(host, "lbsystemstate", "Spento"));
         panel.setName("Villa");
         panel.setArmedMask(-1);
-        View header = host.view("pnlcentrale");
-        header.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        header.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 50, 100, 0));
-        header.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 50, 200, 0));
+        host.drag("pnlcentrale", 50, 10, 50, 200);
         assertTrue(shows(host, "lbcentrale", "Villa"));
         assertTrue(shows(host, "lbsystemstate", "Acceso"));
         assertTrue(host.view("pnlhelp").isShown());
