@@ -539,6 +539,7 @@ boolean _complete = false;
 _complete = Common.True;
 if (_programmazione._size()>0) { 
 if (_isdownloadingiplus==Common.False) { 
+mostCurrent._mdlsql._sqldeleterow(mostCurrent.activityBA,mostCurrent._starter._sqlengine,"Porte","IdCentrale ="+BA.NumberToString(mostCurrent._starter._centrale.SystemId));
 _portsfrominfinite(_programmazione._getbytearray());
 // after the main unit, download each IPLUS expansion in turn
 if (mostCurrent._clscentrale._iplusnumber>0) { 
@@ -858,8 +859,8 @@ _richiestaprogrammazione();
 return "";
 }
 /**
- * The first request deletes every stored input of this control unit before asking for data. Later
- * IPLUS requests keep the rows already written. The 16 parameter slots are pre-filled with
+ * Asks for the main unit's data first, then each IPLUS area. The stored inputs of this control unit
+ * are deleted only when the main unit's data arrives, so a refused request leaves them as they were. The 16 parameter slots are pre-filled with
  * placeholder objects, and only the first three are set.
  */
 public static String  _richiestaprogrammazione() throws Exception{
@@ -873,7 +874,6 @@ _par[index] = new Object();
 }
 ;
 if (_isdownloadingiplus==Common.False) { 
-mostCurrent._mdlsql._sqldeleterow(mostCurrent.activityBA,mostCurrent._starter._sqlengine,"Porte","IdCentrale ="+BA.NumberToString(mostCurrent._starter._centrale.SystemId));
 _par[(int) (0)] = (Object)(mostCurrent._clscentrale._remote_prg_infinity_general);
 _par[(int) (1)] = (Object)(mostCurrent._clscentrale._prg_area_size_general);
 _par[(int) (2)] = (Object)(0);
@@ -890,8 +890,7 @@ Common.CallSubDelayed2(processBA,(Object)(mostCurrent._clscentrale.getObject()),
 return "";
 }
 /**
- * Requests one IPLUS area directly with its own dialog, bypassing the Porte delete and the shared
- * progress helper.
+ * Requests one IPLUS area directly with its own dialog, bypassing the shared progress helper.
  */
 public static String  _richiestaprogrammazioneiplus() throws Exception{
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Download Iplus "+BA.NumberToString(_currentiplus+1)+" in corso..."),Common.False);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,6 +195,12 @@ public class DetectorsTest {
         assertEquals("3|1", db("SELECT Tipo||'|'||Visibile FROM Porte WHERE IdCentrale=? AND Nome='Ingresso 3'", system()));
         h.item("listview", 2).type("txtioname", "Cantina").click("imgvisible").click("btiosave");
         assertEquals("3|0", db("SELECT Tipo||'|'||Visibile FROM Porte WHERE IdCentrale=? AND Nome='Cantina'", system()));
+        panel.setUserCode("4321");
+        h.menu("Download da centrale");
+        assertTrue(h.until(() -> "Il codice inserito è errato.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 5000));
+        assertEquals("a refused download keeps the inputs", "108", db("SELECT count(*) FROM Porte WHERE IdCentrale=?", system()));
+        h.back().item("listview", 1);
+        assertEquals("Ingresso 1", h.text("txtioname"));
     }
 
     /** The all-lines check block: 164 bytes per unit (panel, each IPLUS), then the channels; codes by input type. */
