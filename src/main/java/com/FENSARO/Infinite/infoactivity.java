@@ -614,6 +614,7 @@ mostCurrent._imgsectorstate.setBitmap(mostCurrent._starter._bmp_system_partial.g
 return "";
 }
 public static String  _infinite_tacitazione(com.FENSARO.Infinite.linkedlist _eventdata) throws Exception{
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 mostCurrent._timerunlockview.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._applicationcustom._toast(mostCurrent.activityBA /*BA*/,"Tacitazione allarme",anywheresoftware.b4a.keywords.Common.True);
 return "";

@@ -108,6 +108,7 @@ public class PanelTest {
         panel.triggerAlarm(0);
         host.tile("Tacitazione allarme");
         assertTrue(host.until(() -> "Tacitazione allarme".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse("no box is left open", ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertFalse(panel.isSirenOn());
         host.tile("Disattivazione rapida");
         assertTrue(shows(host, "lbsystemstate", "Spento"));
