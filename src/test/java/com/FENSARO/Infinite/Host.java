@@ -234,8 +234,10 @@ public class Host {
         return pump(300);
     }
 
-    /** Clicks v; a check box toggles without a click listener of its own. */
+    /** Clicks v; a check box toggles without a click listener of its own; a disabled view ignores it, as on a phone. */
     private static void press(View v, String what) {
+        if (!v.isEnabled())
+            return;
         if (!v.performClick() && !(v instanceof android.widget.CompoundButton))
             throw new AssertionError(what + " did not take the click");
     }
@@ -308,6 +310,8 @@ public class Host {
             sb.append(" value=").append(((android.widget.SeekBar) v).getProgress());
         if (takesClicks(v))
             sb.append(" clickable");
+        if (!v.isEnabled())
+            sb.append(" enabled=false");
         sb.append(" visible=").append(v.isShown()).append('\n');
         if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
@@ -526,6 +530,9 @@ public class Host {
         return null;
     }
 
+    /** Dialogs an earlier answer pressed: a pressed box closes through a posted message, so it may still show. */
+    private static final java.util.Set<AlertDialog> answered = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
     /**
      * Answers the newest open dialog that answer takes (it returns false for one it does not fit), once one
      * shows. Set before the step that opens a blocking box: the box's own message loop runs the check.
@@ -535,8 +542,10 @@ public class Host {
             public void run() {
                 java.util.List<AlertDialog> open = dialogs();
                 for (int i = open.size() - 1; i >= 0; i--)
-                    if (answer.test(open.get(i)))
+                    if (!answered.contains(open.get(i)) && answer.test(open.get(i))) {
+                        answered.add(open.get(i));
                         return;
+                    }
                 anywheresoftware.b4a.BA.handler.postDelayed(this, 10);
             }
         }, 10);
