@@ -860,8 +860,8 @@ return "";
 }
 /**
  * Asks for the main unit's data first, then each IPLUS area. The stored inputs of this control unit
- * are deleted only when the main unit's data arrives, so a refused request leaves them as they were. The 16 parameter slots are pre-filled with
- * placeholder objects, and only the first three are set.
+ * are deleted only when the main unit's data arrives, so a refused request leaves them as they were.
+ * The 16 parameter slots are pre-filled with placeholder objects, and only the first three are set.
  */
 public static String  _richiestaprogrammazione() throws Exception{
 Object[] _par = null;
