@@ -479,6 +479,7 @@ int _ii = 0;
 _count = (int) (0);
 _ii = 0;
 _startmodeclima = (int) (0);
+_timerunlockview.setEnabled(Common.False);
 mostCurrent._applicationcustom._progresshide(mostCurrent.activityBA);
 if (_ll.IsInitialized()==Common.True) { 
 if (_ll._size()>=0) { 
