@@ -735,9 +735,11 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 _updateview();
  };
  }else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 mostCurrent._applicationcustom._toast(mostCurrent.activityBA,"Errore download stato termostati",anywheresoftware.b4a.keywords.Common.False);
  };
  }else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 mostCurrent._applicationcustom._toast(mostCurrent.activityBA,"Errore download stato termostati",anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
@@ -1035,7 +1037,7 @@ _imgalarm.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 _lb2.setText(BA.ObjectToCharSequence("-"));
 // Older firmware only reports the legacy reading in tenths of a degree
-if (Double.parseDouble(mostCurrent._starter._centrale.Version)<=3 && Double.parseDouble(mostCurrent._starter._centrale.Version2)<=6) { 
+if (Double.parseDouble(mostCurrent._starter._centrale.Version)<3 || (Double.parseDouble(mostCurrent._starter._centrale.Version)<=3 && Double.parseDouble(mostCurrent._starter._centrale.Version2)<6)) { 
 // A legacy value of 215 is shown as "21.5 °C".
 _lb2.setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._starter._oldthermopointreading[_tag]/(double)10)+" °C"));
  }else if(mostCurrent._starter._thermopointreading[_tag]!=0) { 
