@@ -191,10 +191,10 @@ long _byte3 = 0L;
 long _byte4 = 0L;
 // The byte positions follow the same _le rule as dword2num: with _le false, element 0 is the least
 // significant byte.
-_byte4 = (long) (_num[(int) (0)]);
-_byte3 = (long) (_num[(int) (1)]);
-_byte2 = (long) (_num[(int) (2)]);
-_byte1 = (long) (_num[(int) (3)]);
+_byte4 = (long) (_num[(int) (0)] & 0xff);
+_byte3 = (long) (_num[(int) (1)] & 0xff);
+_byte2 = (long) (_num[(int) (2)] & 0xff);
+_byte1 = (long) (_num[(int) (3)] & 0xff);
 if (__c.Not(_le)) { 
 _byte3 = (long) (__c.Bit.ShiftLeft((int) (_byte3),(int)(8)));
 _byte2 = (long) (__c.Bit.ShiftLeft((int) (_byte2),(int)(16)));
@@ -204,7 +204,7 @@ _byte4 = (long) (__c.Bit.ShiftLeft((int) (_byte4),(int)(24)));
 _byte3 = (long) (__c.Bit.ShiftLeft((int) (_byte3),(int)(16)));
 _byte2 = (long) (__c.Bit.ShiftLeft((int) (_byte2),(int)(8)));
  };
-return (long) (_byte1+_byte2+_byte3+_byte4);
+return (long) (_byte1+_byte2+_byte3+_byte4) & 0xffffffffL;
 }
 public int  _getesp(int _point) throws Exception{
 // The result is truncated toward zero by the int cast, so 35 gives 2.
