@@ -244,7 +244,7 @@ _linepath.Initialize((int) (0 +(_max_values_drawn-1)*_xscale),(float) (_zero_y-_
 _areapath.Initialize((int) (0 +(_max_values_drawn-1)*_xscale),(float) (_zero_y-_valarray[(int) (_max_values_drawn-1)]*_height_reduction));
  //BA.debugLineNum = 89;BA.debugLine="For i = max_values_drawn-2 To 0 Step -1 'disegna";
 {
-// Both paths follow the same points. areapath is then closed down to (zero_x, zero_y) and across
+// Both paths follow the same points. areapath is then closed down to (0, zero_y) and across
 // to (width, zero_y) so the filled area reaches the bottom edge. y is zero_y minus
 // value*height_reduction, so larger values plot higher on the screen.
 final int step18 = -1;
@@ -257,7 +257,7 @@ _areapath.LineTo((int) (0 + _i*_xscale),(float) (_zero_y-_valarray[_i]*_height_r
  }
 };
  //BA.debugLineNum = 95;BA.debugLine="areapath.LineTo(zero_x, zero_y)";
-_areapath.LineTo(_zero_x,_zero_y);
+_areapath.LineTo(0,_zero_y);
  //BA.debugLineNum = 96;BA.debugLine="areapath.LineTo(width, zero_y)";
 _areapath.LineTo(_width,_zero_y);
  //BA.debugLineNum = 97;BA.debugLine="areagrafica.DrawPath(areapath, Starter.DarkTintAz";
@@ -275,7 +275,7 @@ return "";
 public String  _drawfunction() throws Exception{
  //BA.debugLineNum = 33;BA.debugLine="Sub DrawFunction";
  //BA.debugLineNum = 35;BA.debugLine="height_reduction = height / topval";
-_height_reduction = (float) (_height/(double)_topval);
+_height_reduction = (float) (_topval == 0 ? 0 : _height/(double)_topval);
  //BA.debugLineNum = 36;BA.debugLine="DrawChartBackground";
 _drawchartbackground();
  //BA.debugLineNum = 37;BA.debugLine="DrawChartAxes";
