@@ -425,7 +425,8 @@ anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent
 _updatedatabasestructure();
 _checkpermissions();
 _initializesettings();
-_initializefingermanager();
+if (mostCurrent._starter._appsettings.FingerprintAccess) { 
+_initializefingermanager();};
 _adaptuitosettings();
 mostCurrent._pnlhelp.setVisible(mostCurrent._starter._appsettings.Tutorial);
 return "";
