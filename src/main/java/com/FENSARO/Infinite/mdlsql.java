@@ -208,9 +208,12 @@ _comando = _comando+"?, ";
 };
 _comando = _comando.substring((int) (0),_comando.length()-2)+")";
 _dbengine.BeginTransaction();
+try {
 _dbengine.ExecNonQuery2(_comando,Common.ArrayToList(_params));
 _dbengine.TransactionSuccessful();
+ } finally {
 _dbengine.EndTransaction();
+ }
  }
 };
  } 
@@ -260,6 +263,7 @@ _dbengine.EndTransaction();
  } 
        catch (Exception e18) {
 			(_ba.processBA != null ? _ba.processBA : _ba).setLastException(e18);
+_dbengine.EndTransaction();
 return Common.False;
  };
 return Common.True;
@@ -289,7 +293,7 @@ _dbengine.Initialize(mostCurrent._starter._pathdb,mostCurrent._starter._nomefile
 _dbengine.BeginTransaction();
 try { 
 if ((_condizione).equals("*")) { 
-_dbengine.ExecNonQuery("DELETE * FROM "+_table);
+_dbengine.ExecNonQuery("DELETE FROM "+_table);
 _dbengine.TransactionSuccessful();
  }else {
 _dbengine.ExecNonQuery("DELETE FROM "+_table+" WHERE "+_condizione);
