@@ -435,6 +435,7 @@ public static String  _activity_resume() throws Exception{
 // and device.
 _initvalues();
 _initfolders();
+mostCurrent._scrollview.getPanel().RemoveAllViews();
 _initcells();
 return "";
 }
