@@ -79,6 +79,7 @@ _out = _in;
 _out = _in.substring((int) (0),_len);
  };
  }else {
+_in = "";
 {
 final int step22 = 1;
 final int limit22 = (int) (_len-1);
@@ -129,7 +130,9 @@ _l = (int) (20);
 // an "IP..." entry is stored as 0x0e 0x0e
 if ((_l==18) && (_anumber.charAt((int) (0))==BA.ObjectToChar("I")) && (_anumber.charAt((int) (1))==BA.ObjectToChar("P"))) { 
 _buffno[(int) (0)] = (byte) (0x0e);
-_buffno[(int) (1)] = (byte) (0x0e);
+_buffno[(int) (1)] = (byte) (0x00);
+_buffno[(int) (2)] = (byte) (0x0e);
+_buffno[(int) (3)] = (byte) (0x00);
  }else {
 {
 final int step19 = 1;
