@@ -845,9 +845,12 @@ for (_iii = (int) (0); (step14 > 0 && _iii <= limit14) || (step14 < 0 && _iii >=
 _tempsummer[_iii] = _allprogram[(int) (_iii+204)];
  }
 };
-// After a download the chart shows winter for _winterday, whatever season the spinner currently
-// shows.
+// After a download the chart shows the selected day of the season the spinner currently shows.
+if (mostCurrent._spinnerseason.getSelectedIndex()==0) { 
 _chart_initialize(_getwinterdayvalues(),"");
+ }else {
+_chart_initialize(_getsummerdayvalues(),"");
+ };
  }else {
 mostCurrent._applicationcustom._toast(mostCurrent.activityBA,"Errore download termostato",Common.False);
  };
@@ -939,7 +942,7 @@ mostCurrent._timerkeeptouch.setEnabled(Common.True);
  break; }
 case 1: {
 // While holding, dragging up or down raises or lowers the selected hour's value
-if (_is_touch_holding) { 
+if (_is_touch_holding && _evidenced>-1) { 
 // Each move of more than deltay pixels changes the value by one half degree and re-bases _storedy,
 // so a long drag steps repeatedly.
 if (_y<_storedy-_deltay) { 
