@@ -1010,9 +1010,11 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 _updateview();
  };
  }else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 mostCurrent._applicationcustom._toast(mostCurrent.activityBA,"Errore download stato termostati",anywheresoftware.b4a.keywords.Common.False);
  };
  }else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 mostCurrent._applicationcustom._toast(mostCurrent.activityBA,"Errore download stato termostati",anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
