@@ -4,10 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +17,15 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import anywheresoftware.b4a.BA;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Climate: zone setup, the zone list and its menu, one zone, the weekly program, the older clima screen. */
@@ -96,6 +101,8 @@ public class ClimateTest {
         assertEquals("46 %", host.text("lbumidita"));
         assertEquals("1013 hPa", host.text("lbpressione"));
         assertEquals("below firmware 4 the legacy tenths", "21.4 °C", host.text("lbtemperature"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertFalse("the reply stopped the timeout", "Errore lettura dati, riprovare".equals(ShadowToast.getTextOfLatestToast()));
         host.click("imgclima_wintereco");
         assertTrue(host.until(() -> host.text("lbdescription").equals("Modalità inverno eco"), 5000));
         assertEquals(panel.PanelStandIn.CLIMA_WINTER_SAVING, p.getZoneMode(1));
@@ -145,11 +152,21 @@ public class ClimateTest {
         assertTrue(host.until(() -> p.getZoneProgram(1)[204 + 6 * 24 + 8] == 51, 5000));
         before[204 + 6 * 24 + 8] = 51;
         assertArrayEquals(before, p.getZoneProgram(1));
+        host.menu("Ricevi programma");
+        assertTrue(host.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+        assertEquals("received again, the summer day still shows", 51, value(8));
     }
 
     @Test
     public void chartPointsMapToHalfDegreesWithinLimits() throws Exception {
         program(1);
+        View g = host.view("pnlgrafica");
+        int right = g.getWidth() - 1, top = point(23).top, last = value(23);
+        touch(g, MotionEvent.ACTION_DOWN, right, top);
+        host.pump(400);
+        touch(g, MotionEvent.ACTION_MOVE, right, top - 3 * termostato._deltay);
+        touch(g, MotionEvent.ACTION_UP, right, top);
+        assertEquals("a hold right of every point changes no hour", last, value(23));
         Rect night = point(2), day = point(8);
         assertEquals((40 - 34) * termostato._deltay, night.top - day.top);
         assertEquals(8, termostato._barindextouchreturn(day.left + 3, day.top));

@@ -91,6 +91,8 @@ public class SnapshotsTest {
         assertEquals("Garage", ((TextView) cell(host, 0).getChildAt(1)).getText().toString());
         assertEquals("Giardino", ((TextView) cell(host, 1).getChildAt(1)).getText().toString());
         assertEquals(2, ((ViewGroup) cell(host, 0).getParent()).getChildCount());
+        host.open("setupchoice").back();
+        assertEquals("back on the grid, the cells are not added again", 2, ((ViewGroup) cell(host, 0).getParent()).getChildCount());
         pick(host, 0, 2);
         String day = String.format("%02d/%02d/%d", today.getDayOfMonth(), today.getMonthValue(), today.getYear());
         assertEquals(Arrays.asList(day + "  12:30:15", day + "  08:00:00"), rows(host));

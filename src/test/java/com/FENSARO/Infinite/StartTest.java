@@ -3,6 +3,7 @@ package com.FENSARO.Infinite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,9 +43,12 @@ public class StartTest {
 
     @Test
     public void loginWithCodeAcceptsTheRightOneOnly() throws Exception {
+        Host.fingerprintSensor();
         Host host = new Host().db("UPDATE InitTable SET InitVal='1' WHERE InitText='GetPassword'",
                 "UPDATE InitTable SET InitVal='4711' WHERE InitText='Password'").start(main.class);
         assertEquals(host.text("btlock"), host.text("btlogin"));
+        host.pump(300);
+        assertNull("fingerprint access is off: no finger can pass the code", main._finger._cancel);
         Host.answerInput("1234");
         host.click("btlogin");
         assertTrue(host.current() instanceof main);
