@@ -20,7 +20,7 @@ public class language {
 
 /**
  * Current UI language code. It is compared by exact string equality against "IT", "EN" and "FR" in
- * _traduzione, so any other value blanks every translated text.
+ * _traduzione, so any other value keeps every text in Italian.
  */
 public static String _language = "";
 public static String _lang_ita = "";
@@ -77,7 +77,7 @@ public com.FENSARO.Infinite.scenari _scenari = null;
 public com.FENSARO.Infinite.httputils2service _httputils2service = null;
 /**
  * Replaces the "IT" default with the device's language code in upper case. Only "IT", "EN" or "FR"
- * selects a translation branch; any other language falls to the blanking default in _traduzione.
+ * selects a translation branch; any other language falls to the Italian default in _traduzione.
  */
 public static String  _initialize(BA _ba) throws Exception{
 		_ah.Initialize();
@@ -1102,8 +1102,7 @@ _testo = "New connection attempt";
 case 328: {
 _testo = "";
  break; }
-// English keeps an unmatched text unchanged, so it is shown in Italian; the French branch blanks
-// it instead.
+// English keeps an unmatched text unchanged, so it is shown in Italian, as the French branch does.
 default: {
  break; }
 }
@@ -1184,7 +1183,7 @@ case 22: {
 _testo = "Avertissement";
  break; }
 case 23: {
-_testo = "Supprimer";
+_testo = "Annuler";
  break; }
 case 24: {
 _testo = "Bienvenue";
@@ -1775,19 +1774,21 @@ case 219: {
 _testo = "Nuovo tentativo di connessione";
  break; }
 default: {
-// texts without a French translation are blanked
-_testo = "";
+// texts without a French translation are kept in Italian
+if (_testo== null) { 
+_testo = "";};
  break; }
 }
 ;
  break; }
 default: {
-// unsupported language: text is blanked
-_testo = "";
+// unsupported language: the Italian text is kept, as in the Italian branch
+if (_testo== null) { 
+_testo = "";};
  break; }
 }
 ;
-// Every result gets one trailing space appended, for example "Ok" becomes "Ok " and a blanked text
+// Every result gets one trailing space appended, for example "Ok" becomes "Ok " and an empty text
 // becomes " ". Callers comparing results must allow for it.
 try {
 return _testo+" ";

@@ -837,8 +837,7 @@ _valore = BA.NumberToString(_numero/(double)10);
  }else {
 _valore = BA.NumberToString(_numero);
  };
-// _traduzione adds a trailing space, and blanks the text for a language it does not know: then the
-// Italian text is kept.
+// _traduzione adds a trailing space; an empty translation keeps the Italian text.
 _testo = mostCurrent._language._traduzione(mostCurrent.activityBA,_maschera).trim();
 if (_testo.length()==0) { 
 _testo = _maschera;};

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -32,6 +33,21 @@ public class StartTest {
         assertTrue(host.view("btlogin").isShown());
         assertTrue("Tutorial is 1 in a new database", host.view("pnlhelp").isShown());
         assertEquals(host.text("btunlock"), host.text("btlogin"));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void aLanguageWithoutTranslationsKeepsTheItalianTexts() throws Exception {
+        new Host().start(main.class);
+        assertEquals("Salva ", language._traduzione(null, "Salva"));
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    public void frenchTranslatesCancelAndKeepsTextsItLacksInItalian() throws Exception {
+        new Host().start(main.class);
+        assertEquals("Annuler ", language._traduzione(null, "Annulla"));
+        assertEquals("Ultimi eventi ", language._traduzione(null, "Ultimi eventi"));
     }
 
     @Test
