@@ -149,14 +149,14 @@ _lista.Add(_item);
 return "";
 }
 /**
- * A list with more than one element has its elements copied one by one. Otherwise l.getObject() is
- * added as a single element.
+ * A list with elements has them copied one by one. An empty list adds l.getObject() as a single
+ * element.
  */
 public String  _addlist(anywheresoftware.b4a.objects.collections.List _l) throws Exception{
 int _a = 0;
  //BA.debugLine="Sub AddList (l As List)";
  //BA.debugLine="If l.Size > 1 Then";
-if (_l.getSize()>1) { 
+if (_l.getSize()>0) { 
  //BA.debugLine="For a = 0 To l.Size-1";
 {
 final int step3 = 1;
