@@ -230,9 +230,9 @@ _c = _source.substring(_i,(int) (_i+1));
 // The empty string returns -1.
 if ((double)(Double.parseDouble(_c))>=0 && (double)(Double.parseDouble(_c))<=9) { 
 _count = (byte) (_count+1);
-// Each digit adds four bits to the result, so "12" gives 0x12 (18). The start value -1 is shifted
-// too, so its high bits stay set: "12" actually gives 0xFFFFFF12.
-_codice = anywheresoftware.b4a.keywords.Common.Bit.ShiftLeft(_codice,(int) (4))|anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(_c))-anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("0"));}
+// Each digit adds four bits to the result, so "12" gives 0x12 (18). The first digit starts from 0,
+// not from the start value -1.
+_codice = anywheresoftware.b4a.keywords.Common.Bit.ShiftLeft((_count==1 ? 0 : _codice),(int) (4))|anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(_c))-anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("0"));}
 ;
  }
 };
